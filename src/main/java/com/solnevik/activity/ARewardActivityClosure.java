@@ -1,0 +1,22 @@
+package com.solnevik.activity;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+@NBSInstrumented
+class ARewardActivityClosure implements View.OnClickListener {
+    final ARewardActivity activity;
+
+    ARewardActivityClosure(ARewardActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        NBSEventTraceEngine.onClickEventEnter(v, this);
+        activity.finish();
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

@@ -1,0 +1,22 @@
+package com.solnevik.activity;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+@NBSInstrumented
+class ImageLoadActivityClosure implements View.OnClickListener {
+    final ImageLoadActivity activity;
+
+    ImageLoadActivityClosure(ImageLoadActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    public void onClick(View v) {
+        NBSEventTraceEngine.onClickEventEnter(v, this);
+        this.activity.onBackPressed();
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

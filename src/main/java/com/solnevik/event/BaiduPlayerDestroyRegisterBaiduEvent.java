@@ -1,0 +1,6 @@
+package com.solnevik.event;
+
+public class BaiduPlayerDestroyRegisterBaiduEvent {
+    public BaiduPlayerDestroyRegisterBaiduEvent() {
+    }
+}

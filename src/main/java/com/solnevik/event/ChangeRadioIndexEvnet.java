@@ -1,0 +1,4 @@
+package com.solnevik.event;
+
+public class ChangeRadioIndexEvnet {
+}

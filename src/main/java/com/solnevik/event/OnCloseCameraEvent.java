@@ -1,0 +1,7 @@
+package com.solnevik.event;
+
+public class OnCloseCameraEvent {
+
+    public OnCloseCameraEvent() {
+    }
+}

@@ -1,0 +1,8 @@
+package com.solnevik.event;
+
+public class OnCloseExamFaceCodeEvent {
+
+    public OnCloseExamFaceCodeEvent(){
+
+    }
+}

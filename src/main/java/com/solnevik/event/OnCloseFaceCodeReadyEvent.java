@@ -1,0 +1,7 @@
+package com.solnevik.event;
+
+public class OnCloseFaceCodeReadyEvent {
+
+    public OnCloseFaceCodeReadyEvent() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.solnevik.play.studyprocess;
+
+//有监听回调类
+public interface FaceBtnCommitListener {
+    public void btnDownCommit();
+}

@@ -1,0 +1,8 @@
+package com.solnevik.update;
+
+public class DownloadApkFileSuccessEvent {
+
+    public DownloadApkFileSuccessEvent(){
+
+    }
+}

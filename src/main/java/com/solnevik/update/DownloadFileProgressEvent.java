@@ -1,0 +1,14 @@
+package com.solnevik.update;
+
+public class DownloadFileProgressEvent {
+
+    public DownloadFileProgressEvent(int progress){
+        this.progress = progress;
+    }
+
+    private int progress;
+
+    public int getProgress() {
+        return progress;
+    }
+}

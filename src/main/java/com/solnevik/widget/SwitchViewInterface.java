@@ -1,0 +1,5 @@
+package com.solnevik.widget;
+
+public interface SwitchViewInterface {
+    void onChangeBtnSwitch(boolean isSelect);
+}

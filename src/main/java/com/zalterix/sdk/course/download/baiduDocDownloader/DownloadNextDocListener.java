@@ -1,0 +1,6 @@
+package com.zalterix.sdk.course.download.baiduDocDownloader;
+
+public interface DownloadNextDocListener {
+
+    void onDownloadNextTask(String url);
+}

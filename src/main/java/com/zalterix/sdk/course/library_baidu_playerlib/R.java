@@ -1,0 +1,4 @@
+package com.zalterix.sdk.course.library_baidu_playerlib;
+
+public final class R {
+}

@@ -1,0 +1,7 @@
+package com.zalterix.sdk.live.chat.model;
+
+/**
+ * RoomInfo
+ */
+public class RoomInfo {
+}

@@ -1,0 +1,13 @@
+package com.zalterix.sdk.live.lib.eventbus.util
+
+import com.zalterix.sdk.live.lib.eventbus.base.EventBaseObj
+
+class EventAppStart : EventBaseObj(){
+    override fun getType(): Int {
+        return 1
+    }
+
+    override fun toString(): String {
+        return EventAppStart::class.java.simpleName
+    }
+}

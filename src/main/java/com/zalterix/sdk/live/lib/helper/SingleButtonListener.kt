@@ -1,0 +1,7 @@
+package com.zalterix.sdk.live.lib.helper
+
+import android.app.Dialog
+
+interface SingleButtonListener {
+    fun onClick(dialog: Dialog)
+}

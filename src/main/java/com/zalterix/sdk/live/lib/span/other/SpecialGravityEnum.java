@@ -1,0 +1,5 @@
+package com.zalterix.sdk.live.lib.span.other;
+
+public enum SpecialGravityEnum {
+    TOP, CENTER, BOTTOM
+}

@@ -1,0 +1,6 @@
+package com.zalterix.sdk.live.pull.business.lottery.entity
+
+data class LotteryDrawEntity(
+        val title: String,
+        val count: Int
+)

@@ -1,0 +1,6 @@
+package com.zalterix.sdk.live.pull.ui.widget
+
+interface IDialogView {
+    fun isShowing(): Boolean
+    fun hide()
+}

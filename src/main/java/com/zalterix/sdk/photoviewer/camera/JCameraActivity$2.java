@@ -1,0 +1,18 @@
+package com.zalterix.sdk.photoviewer.camera;
+
+import com.zalterix.sdk.permission.impl.OnPermissionsGrantedListener;
+
+import java.util.List;
+
+class JCameraActivity$2 implements OnPermissionsGrantedListener {
+    final /* synthetic */ JCameraActivity activity;
+
+    JCameraActivity$2(JCameraActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
+        this.activity.setContent();
+        JCameraActivity.isNow = true;
+    }
+}

@@ -1,0 +1,7 @@
+package com.zalterix.sdk.ui.NavigationView;
+
+public interface NavigationCallback {
+    void goBack();
+
+    void setMore();
+}

@@ -1,0 +1,11 @@
+package com.zalterix.sdk.ui.pickerview.listener;
+
+public interface CallBaseListener {
+	public void onSuccess();
+
+	public void onSuccess(String content);
+
+	public void onFailure();
+
+	public boolean isCanKeyBack();
+}

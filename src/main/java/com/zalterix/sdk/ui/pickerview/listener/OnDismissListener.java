@@ -1,0 +1,7 @@
+package com.zalterix.sdk.ui.pickerview.listener;
+
+public interface OnDismissListener {
+
+    void onDismiss(Object o);
+
+}

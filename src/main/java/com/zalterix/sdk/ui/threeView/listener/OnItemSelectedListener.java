@@ -1,0 +1,5 @@
+package com.zalterix.sdk.ui.threeView.listener;
+
+public interface OnItemSelectedListener {
+    void onItemSelected(int index);
+}

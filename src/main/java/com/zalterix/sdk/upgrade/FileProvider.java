@@ -1,0 +1,4 @@
+package com.zalterix.sdk.upgrade;
+
+public class FileProvider extends android.support.v4.content.FileProvider {
+}

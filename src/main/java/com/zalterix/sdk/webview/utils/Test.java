@@ -1,0 +1,5 @@
+package com.zalterix.sdk.webview.utils;
+
+public class Test {
+
+}

@@ -1,0 +1,20 @@
+package com.zalterix.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ScrollView;
+
+public class YXTBaseScrollView extends ScrollView {
+    public YXTBaseScrollView(Context context) {
+        this(context, null);
+    }
+
+    public YXTBaseScrollView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public YXTBaseScrollView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+
+    }
+}
