@@ -203,7 +203,7 @@ public class StudyLimitUtils {
 							course.setStatus(6);
 							course.setTotalCount(0);
 							course.setCompleteCount(0);
-							course.setCompletesize(0);
+							course.setCompletesize(0L);
 
 							if (course.getStudyLimitMode() == 1) {
 								if (course.getIsGlobalStudy() == 0) {

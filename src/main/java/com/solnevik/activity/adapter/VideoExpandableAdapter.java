@@ -409,7 +409,7 @@ public class VideoExpandableAdapter extends BaseExpandableListAdapter {
 
 			dbHelperDao.saveCourseWare(courseWare, onlineCoursePageInfo.getCourse().getScID());
 			dbHelperDao.save(onlineCoursePageInfo.getCourse().getScID(), 6,
-					onlineCoursePageInfo.getCourse().getImagePath(), onlineCoursePageInfo.getCourse().getCourseName(), 0, 0, 0,
+					onlineCoursePageInfo.getCourse().getImagePath(), onlineCoursePageInfo.getCourse().getCourseName(), 0, 0, 0L,
 					onlineCoursePageInfo.getCourse().getStudyLimitMode(), TimeCalculationUtils
 							.Stamp2TimeSS(courseWareBean.getExpirationDate()), courseWareBean.getRemainderStudyTimes(),
 					courseWareBean.isGlobalStudy() ? 1 : 0, 0, "",onlineCoursePageInfo.getCourse().getToken());

@@ -272,6 +272,45 @@ public class DBHelperDaoImp implements DBHelperDao {
 		return courseWares;
 	}
 
+	@Override
+	public List<Course> getAllCourse() {
+
+		List<Course> courses = new ArrayList<Course>();
+		SQLiteDatabase database = mHelper.getReadableDatabase();
+		String sqlString = "select * from course_info";
+		Cursor cursor = database.rawQuery(sqlString, new String[] {});
+		while (cursor.moveToNext()) {
+			courses.add(new Course(cursor.getString(cursor.getColumnIndex("scID")), cursor.getString(cursor.getColumnIndex("courseName")), cursor
+					.getString(cursor.getColumnIndex("imagePath")), cursor.getInt(cursor.getColumnIndex("status")), cursor.getInt(cursor.getColumnIndex("totalCount")),
+					cursor.getInt(cursor.getColumnIndex("completeCount")), cursor.getLong(cursor.getColumnIndex("completeSize")), cursor
+							.getInt(cursor.getColumnIndex("studyLimitMode")), cursor.getString(cursor.getColumnIndex("expirationDate")), cursor.getInt(cursor
+							.getColumnIndex("remainderStudyTimes")), cursor.getInt(cursor.getColumnIndex("isGlobalStudy")), cursor.getInt(cursor.getColumnIndex("code")),
+					cursor.getString(cursor.getColumnIndex("message")), cursor.getString(cursor.getColumnIndex("token"))));
+		}
+		cursor.close();
+		return courses;
+	}
+
+	@Override
+	public List<CourseWare> getAllCourseWare() {
+
+		List<CourseWare> courseWares = new ArrayList<CourseWare>();
+		SQLiteDatabase database = mHelper.getReadableDatabase();
+		String sql = "select * from download_info";
+		Cursor cursor = database.rawQuery(sql, new String[] {});
+		while (cursor.moveToNext()) {
+			courseWares.add(new CourseWare(cursor.getString(cursor.getColumnIndex("scwID")), cursor.getString(cursor.getColumnIndex("title")), cursor.getString(cursor
+					.getColumnIndex("type")), cursor.getString(cursor.getColumnIndex("url")), cursor.getInt(cursor.getColumnIndex("fileSize")), cursor.getString(cursor
+					.getColumnIndex("scID")), cursor.getInt(cursor.getColumnIndex("currentSize")), cursor.getInt(cursor.getColumnIndex("totalSize")), cursor.getInt(cursor
+					.getColumnIndex("studyLimitMode")), cursor.getString(cursor.getColumnIndex("expirationDate")), cursor.getInt(cursor.getColumnIndex("remainderStudyTimes")),
+					cursor.getInt(cursor.getColumnIndex("isGlobalStudy")), cursor.getInt(cursor.getColumnIndex("lastStudyCount")), cursor.getInt(cursor
+							.getColumnIndex("downloadstatus")), cursor.getString(cursor.getColumnIndex("knowledgeID")), cursor.getString(cursor.getColumnIndex("fileid")), cursor
+							.getString(cursor.getColumnIndex("filetype")), cursor.getString(cursor.getColumnIndex("mediastoragetype"))));
+		}
+		cursor.close();
+		return courseWares;
+	}
+
 	public List<CourseWare> getAllDownInfo(String scID) {
 		List<CourseWare> courseWares = new ArrayList<CourseWare>();
 		SQLiteDatabase database = mHelper.getReadableDatabase();

@@ -174,7 +174,7 @@ class LiveAnswerPresenter(private val context: Context, val viewListener: IViewL
     internal fun submitAnswer(scantronInfo: ScantronInfo, selectedItems: Array<String>?) {
         if (selectedItems != null) {
             val user = LiveInfoManager.getInstance().liveUser
-            HttpAPI.getInstance().postScantronAnswer(scantronInfo.notifyId, user.userId, user.userName, scantronInfo.questionType, selectedItems, object : AsyncCallback {
+            HttpAPI.getInstance().postScantronAnswer(scantronInfo.notifyId, user.userId, user.userName, scantronInfo.questionType, selectedItems, object : AsyncCallback() {
                 public override fun onSuccess(responseString: String) {
                     hideView()
                     answerLayout.onSubmitSuccess()

@@ -38,7 +38,7 @@ class LiveCollectPresenter(
             ViewHelper.hideKeyboard(collectLayout)
             viewListener.keepInPortrait()
             viewListener.makeViewUp(collectLayout)
-            collectLayout.show(collectPlayerInfo, object : CollectLayout.OnCollectSubmitListener() {
+            collectLayout.show(collectPlayerInfo, object : CollectLayout.OnCollectSubmitListener {
                 override fun onSubmitSucceed() {
                     CollectManager.saveCollectRecord(collectPlayerInfo.notifyId, userId)
                     collectLayout.clear()

@@ -83,7 +83,7 @@ class LiveCommandPresenter(private val context: Context, private val viewListene
     }
 
     fun hideLinkView() {
-        if (linkView.isShowing) {
+        if (linkView.isShowing()) {
             linkView.hide()
         }
     }

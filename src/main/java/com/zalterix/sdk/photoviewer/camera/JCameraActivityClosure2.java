@@ -4,10 +4,10 @@ import com.zalterix.sdk.permission.impl.OnPermissionsGrantedListener;
 
 import java.util.List;
 
-class JCameraActivity$2 implements OnPermissionsGrantedListener {
+class JCameraActivityClosure2 implements OnPermissionsGrantedListener {
     final /* synthetic */ JCameraActivity activity;
 
-    JCameraActivity$2(JCameraActivity activity) {
+    JCameraActivityClosure2(JCameraActivity activity) {
         this.activity = activity;
     }
 

@@ -2,10 +2,10 @@ package com.zalterix.sdk.photoviewer.camera;
 
 import android.content.DialogInterface;
 
-class JCameraActivity$1 implements DialogInterface.OnClickListener {
+class JCameraActivityClosure implements DialogInterface.OnClickListener {
     final /* synthetic */ JCameraActivity activity;
 
-    JCameraActivity$1(JCameraActivity activity) {
+    JCameraActivityClosure(JCameraActivity activity) {
         this.activity = activity;
     }
 

@@ -1,0 +1,25 @@
+// Part of the stand-in setup, not of the app: the one setting that points the app's placeholder
+// hosts (*.example) at the stand-in server. When the system property solnevik.server is set
+// (StubServer.start sets it), a URL on a *.example host keeps its path and query and goes to that
+// address; other URLs, and every URL when it is unset, stay as they are. The APM stand-in calls it
+// for each HTTP stack (OkHttp, HttpURLConnection, Apache HttpClient).
+package server;
+
+import java.net.URI;
+
+public class LocalHosts {
+    public static final String PROPERTY = "solnevik.server";
+
+    public static String rewrite(String url) {
+        String target = System.getProperty(PROPERTY);
+        if (target == null || url == null) {
+            return url;
+        }
+        URI uri = URI.create(url);
+        if (uri.getHost() == null || !uri.getHost().endsWith(".example")) {
+            return url;
+        }
+        String rest = uri.getRawPath() + (uri.getRawQuery() == null ? "" : "?" + uri.getRawQuery());
+        return target + rest;
+    }
+}
