@@ -134,6 +134,7 @@ public class RecordSearchView extends SkinCompatRelativeLayout implements View.O
 
     public RecordSearchView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        this.context = context;
         view = LayoutInflater.from(context).inflate(R.layout.sdk_ui_record_bottom, null);
         searchKnowledgeRoot = view.findViewById(R.id.search_knowledge_root);
         searchKnowledgeRoot.setOnClickListener(this);

@@ -1,0 +1,6 @@
+// Stand-in for SmartRefreshLayout 1.1.0 (scwang90), which no registry serves:
+// a footer.
+package com.scwang.smartrefresh.layout.api;
+
+public interface RefreshFooter extends RefreshInternal {
+}

@@ -1,0 +1,38 @@
+// Stand-in for skin-support (ximsfei, skin.support.widget.SkinCompatRelativeLayout), which no registry serves: a plain
+// RelativeLayout whose inflated resources are re-read through SkinCompatResources by applySkin().
+package skin.support.widget;
+
+import android.content.Context;
+import android.widget.RelativeLayout;
+import android.util.AttributeSet;
+
+public class SkinCompatRelativeLayout extends RelativeLayout implements SkinCompatSupportable {
+    private final SkinCompatHelper mSkinHelper;
+
+    public SkinCompatRelativeLayout(Context context) {
+        this(context, null);
+    }
+
+    public SkinCompatRelativeLayout(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public SkinCompatRelativeLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        mSkinHelper = new SkinCompatHelper(this, attrs, defStyleAttr);
+        applySkin();
+    }
+
+    @Override
+    public void setBackgroundResource(int resId) {
+        super.setBackgroundResource(resId);
+        if (mSkinHelper != null) {
+            mSkinHelper.setBackgroundResource(resId);
+        }
+    }
+
+    @Override
+    public void applySkin() {
+        mSkinHelper.applySkin();
+    }
+}
