@@ -119,7 +119,7 @@ public class LogUploadService extends Service {
      */
     protected static void upIgnorCaseAll(Context context){
         long chazhi = System.currentTimeMillis()-currentTime;
-        if (listConcurrent.size()>=LogUtils.getInstance().countUpServer || chazhi>(LogUtils.getInstance().batchTime*1000)) {
+        if (listConcurrent.size()>=LogUtils.getInstance().countUpServer || chazhi>LogUtils.getInstance().batchTime) {
             currentTime = System.currentTimeMillis();
             for (final LogUpWait logUpWait: listConcurrent) {
                 listConcurrent.remove(logUpWait);

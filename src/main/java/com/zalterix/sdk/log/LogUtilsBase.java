@@ -197,9 +197,9 @@ public class LogUtilsBase {
 			Intent intent = new Intent(application, LogUploadService.class);
 			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
 				if(AppUtils.isAppForeground(application.getApplicationContext())){
-					application.startForegroundService(intent);
-				}else {
 					application.startService(intent);
+				}else {
+					application.startForegroundService(intent);
 				}
 			}else{
 				application.startService(intent);

@@ -311,7 +311,7 @@ public class NetWorkUtils {
 
             MultipartBody.Builder builder = new MultipartBody.Builder();
             builder.setType(MultipartBody.FORM)
-                    .addFormDataPart("file", file.getName().substring(file.getName().indexOf(".") - 1), fileBody);
+                    .addFormDataPart("file", file.getName(), fileBody);
             if (formDataPart != null && !formDataPart.isEmpty()) {
                 Iterator<Map.Entry<String, String>> ite = formDataPart.entrySet().iterator();
                 while (ite.hasNext()) {
@@ -343,7 +343,7 @@ public class NetWorkUtils {
                     if (file.exists()) {
                         CountingFileRequestBody fileBody = new CountingFileRequestBody(file, MEDIA_TYPE_OCTET_STREAM, fileHttpResponseHandler);
                         builder.setType(MultipartBody.FORM)
-                                .addFormDataPart(keyW, file.getName().substring(file.getName().indexOf(".") - 1), fileBody);
+                                .addFormDataPart(keyW, file.getName(), fileBody);
                     } else {
                         Log.e(LOG_TAG, "File is not find");
                     }

@@ -697,7 +697,7 @@ public class OKHttpUtil {
             CountingFileRequestBody fileBody = new CountingFileRequestBody(file, MEDIA_TYPE_OCTET_STREAM, fileHttpResponseHandler);
             //2.构建Body
             MultipartBody.Builder builder = new MultipartBody.Builder();
-            builder.setType(MultipartBody.FORM).addFormDataPart("file", file.getName().substring(file.getName().indexOf(".") - 1), fileBody);
+            builder.setType(MultipartBody.FORM).addFormDataPart("file", file.getName(), fileBody);
             if (formDataPart != null && !formDataPart.isEmpty()) {
                 Iterator<Map.Entry<String, String>> ite = formDataPart.entrySet().iterator();
                 while (ite.hasNext()) {

@@ -19,6 +19,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.zalterix.sdk.networkstate.util.CommitteeNetworkStatus;
+import com.zalterix.sdk.networkstate.util.NetWorkStateUtils;
 import com.zalterix.sdk.networkstate.util.NetWorkUtils;
 
 public class NetWorkStatueService extends Service {
@@ -99,12 +100,17 @@ public class NetWorkStatueService extends Service {
                     processRun.setCommitteeNetworkStatus(committeeNetworkStatus);
                     handler.postDelayed(processRun, 4200);
                 } else {
-                    NetWorkUtils.getInstance(context).sendListener(committeeNetworkStatus);
+                    sendListener(context, committeeNetworkStatus);
                 }
             } else {
-                NetWorkUtils.getInstance(context).sendListener(committeeNetworkStatus);
+                sendListener(context, committeeNetworkStatus);
             }
         }
+    }
+
+    private void sendListener(Context context, CommitteeNetworkStatus committeeNetworkStatus) {
+        NetWorkUtils.getInstance(context).sendListener(committeeNetworkStatus);
+        NetWorkStateUtils.getInstance(context).sendListener(committeeNetworkStatus);
     }
 
     private CommitteeNetworkStatus populateNetworkStatus(NetworkInfo networkInfo) {
@@ -151,9 +157,9 @@ public class NetWorkStatueService extends Service {
         public void run() {
             CommitteeNetworkStatus current_net = populateNetworkStatus(manager.getActiveNetworkInfo());
             if(current_net == CommitteeNetworkStatus.OUTAGE){
-                NetWorkUtils.getInstance(getApplicationContext()).sendListener(committeeNetworkStatus);
+                sendListener(getApplicationContext(), committeeNetworkStatus);
             }else if(current_net == CommitteeNetworkStatus.WIFI){
-                NetWorkUtils.getInstance(getApplicationContext()).sendListener(committeeNetworkStatus);
+                sendListener(getApplicationContext(), current_net);
             }
         }
     }

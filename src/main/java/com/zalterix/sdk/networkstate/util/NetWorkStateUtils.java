@@ -25,6 +25,8 @@ public class NetWorkStateUtils {
 
     private List<CommitteeNetworkListener> mListenerStack;
 
+    private boolean serviceStarted = false;
+
     private static NetWorkStateUtils instance = null;
 
     @Deprecated
@@ -37,6 +39,8 @@ public class NetWorkStateUtils {
     public static synchronized NetWorkStateUtils getInstance(Context context) {
         if (instance == null) {
             instance = new NetWorkStateUtils(context);
+        } else if (!instance.serviceStarted && context != null) {
+            instance.startService(context);
         }
         return instance;
     }
@@ -46,17 +50,22 @@ public class NetWorkStateUtils {
             mListenerStack = new Stack<>();
 
         if (context != null) {
-            Intent intent = new Intent();
-            intent.setClass(context, NetWorkStatueService.class);
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                if (AppUtils.isAppForeground(context.getApplicationContext())) {
-                    context.startService(intent);
-                } else {
-                    context.startForegroundService(intent);
-                }
-            } else {
+            startService(context);
+        }
+    }
+
+    private void startService(Context context) {
+        serviceStarted = true;
+        Intent intent = new Intent();
+        intent.setClass(context, NetWorkStatueService.class);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            if (AppUtils.isAppForeground(context.getApplicationContext())) {
                 context.startService(intent);
+            } else {
+                context.startForegroundService(intent);
             }
+        } else {
+            context.startService(intent);
         }
     }
 

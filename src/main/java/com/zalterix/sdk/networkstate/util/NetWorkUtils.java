@@ -27,6 +27,8 @@ public class NetWorkUtils {
 
     private List<CommitteeNetworkListener> mListenerStack;
 
+    private boolean serviceStarted = false;
+
     private static NetWorkUtils instance = null;
 
     @Deprecated
@@ -39,6 +41,8 @@ public class NetWorkUtils {
     public static synchronized NetWorkUtils getInstance(Context context) {
         if (instance == null) {
             instance = new NetWorkUtils(context);
+        } else if (!instance.serviceStarted && context != null) {
+            instance.startService(context);
         }
         return instance;
     }
@@ -48,17 +52,22 @@ public class NetWorkUtils {
             mListenerStack = new Stack<>();
 
         if (context != null) {
-            Intent intent = new Intent();
-            intent.setClass(context, NetWorkStatueService.class);
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                if (AppUtils.isAppForeground(context.getApplicationContext())) {
-                    context.startService(intent);
-                } else {
-                    context.startForegroundService(intent);
-                }
-            } else {
+            startService(context);
+        }
+    }
+
+    private void startService(Context context) {
+        serviceStarted = true;
+        Intent intent = new Intent();
+        intent.setClass(context, NetWorkStatueService.class);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            if (AppUtils.isAppForeground(context.getApplicationContext())) {
                 context.startService(intent);
+            } else {
+                context.startForegroundService(intent);
             }
+        } else {
+            context.startService(intent);
         }
     }
 

@@ -1,0 +1,16 @@
+package com.zalterix.sdk.networkstate.util;
+
+/**
+ * 网络状态
+ */
+public enum CommitteeNetworkStatus {
+    WIFI,
+    MOBILE,
+    MOBILE_2G,
+    MOBILE_3G,
+    MOBILE_WAP,
+    /** 已连接，但类型未知 */
+    NO_NETWORK,
+    /** 断网 */
+    OUTAGE
+}
