@@ -17,7 +17,7 @@ public class MplayerVideoView_ViewBinding<T extends MplayerVideoView> extends Mp
 	public MplayerVideoView_ViewBinding(T target, View source) {
 		super(target, source);
 
-		target.rlAudio = Utils.findRequiredViewAsType(source, R.id.rl_audio_bg, "field 'rlAudio'", RelativeLayout.class);
+		target.rlAudio = Utils.findRequiredViewAsType(source, R.id.rl_audio, "field 'rlAudio'", RelativeLayout.class);
 		target.imgAudioAnimation = Utils.findRequiredViewAsType(source, R.id.img_audio_animation, "field 'imgAudioAnimation'", ImageView.class);
 		target.imgDownloadVideo = Utils.findRequiredViewAsType(source, R.id.img_download_video, "field 'imgDownloadVideo'", ImageView.class);
 		target.imgFullScreen = Utils.findRequiredViewAsType(source, R.id.img_full_screen, "field 'imgFullScreen'", ImageView.class);

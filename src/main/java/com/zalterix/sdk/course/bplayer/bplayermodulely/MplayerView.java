@@ -96,7 +96,7 @@ public class MplayerView extends MplayerViewBase {
     @BindView(R2.id.img_replay)
     protected ImageView img_replay;
     @BindView(R2.id.ll_replay_view)
-    protected LinearLayout ll_replay_view;
+    protected RelativeLayout ll_replay_view;
     @BindView(R2.id.rl_audio)
     protected RelativeLayout rlAudio;
     @BindView(R2.id.tv_touch_replay)

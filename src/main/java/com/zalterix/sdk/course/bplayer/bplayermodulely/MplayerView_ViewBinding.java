@@ -17,7 +17,7 @@ public class MplayerView_ViewBinding<T extends MplayerView> extends MplayerViewB
     super(target, source);
 
     target.rlVideoPlayerContainer = Utils.findRequiredViewAsType(source, R.id.rl_video_player_container, "field 'rlVideoPlayerContainer'", RelativeLayout.class);
-    target.rlAudio = Utils.findRequiredViewAsType(source, R.id.rl_audio_bg, "field 'rlAudio'", RelativeLayout.class);
+    target.rlAudio = Utils.findRequiredViewAsType(source, R.id.rl_audio, "field 'rlAudio'", RelativeLayout.class);
     target.imgAudioAnimation = Utils.findRequiredViewAsType(source, R.id.img_audio_animation, "field 'imgAudioAnimation'", ImageView.class);
     target.imgDownloadVideo = Utils.findRequiredViewAsType(source, R.id.img_download_video, "field 'imgDownloadVideo'", ImageView.class);
     target.imgFullScreen = Utils.findRequiredViewAsType(source, R.id.img_full_screen, "field 'imgFullScreen'", ImageView.class);
@@ -32,7 +32,7 @@ public class MplayerView_ViewBinding<T extends MplayerView> extends MplayerViewB
     target.rlBottomContainerView = Utils.findRequiredViewAsType(source, R.id.rl_bottom_container_view, "field 'rlBottomContainerView'", RelativeLayout.class);
     target.tvVideoTitle = Utils.findRequiredViewAsType(source, R.id.tv_video_title, "field 'tvVideoTitle'", TextView.class);
     target.llTopBarBack = Utils.findRequiredViewAsType(source, R.id.ll_top_bar_back, "field 'llTopBarBack'", LinearLayout.class);
-    target.ll_replay_view = Utils.findRequiredViewAsType(source, R.id.ll_replay_view, "field 'll_replay_view'", LinearLayout.class);
+    target.ll_replay_view = Utils.findRequiredViewAsType(source, R.id.ll_replay_view, "field 'll_replay_view'", RelativeLayout.class);
     target.tv_touch_replay = Utils.findRequiredViewAsType(source, R.id.tv_touch_replay, "field 'tv_touch_replay'", TextView.class);
     target.img_replay = Utils.findRequiredViewAsType(source, R.id.img_replay, "field 'img_replay'", ImageView.class);
     target.rlTopBar = Utils.findRequiredViewAsType(source, R.id.rl_top_bar, "field 'rlTopBar'", RelativeLayout.class);
