@@ -1,0 +1,115 @@
+package com.zalterix.sdk.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.zalterix.sdk.ui.NavigationView.NavigationCallback;
+import com.zalterix.sdk.ui.NavigationView.NavigationLogic;
+import com.zalterix.sdk.ui.NavigationView.NavigationView;
+import com.zalterix.sdk.ui.record.RecordSearchView;
+import com.zalterix.sdk.ui.record.RecordViewListener;
+import com.zalterix.sdk.ui.refresh.YXTRefreshLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job S11: the navigation bar, the refresh layout and the voice-record header. */
+@RunWith(RobolectricTestRunner.class)
+public class WidgetsTest {
+
+    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    private final List<String> calls = new ArrayList<>();
+
+    /** Job S11: the navigation bar's back and more reach NavigationLogic's callback. */
+    @Test
+    public void navigationBarBackAndMoreReachNavigationLogic() {
+        NavigationLogic.getIns().setCallback(new NavigationCallback() {
+            @Override
+            public void goBack() {
+                calls.add("back");
+            }
+
+            @Override
+            public void setMore() {
+                calls.add("more");
+            }
+        });
+        NavigationView bar = new NavigationView(activity);
+        bar.setTitle("课程详情");
+        bar.showBtnMore(true);
+        bar.findViewById(R.id.nav_toolbar_back_img_layout).performClick();
+        bar.findViewById(R.id.nav_toolbar_more_img).performClick();
+        bar.findViewById(R.id.nav_toolbar_back_text).performClick();
+        assertEquals("[back, more, back]", calls.toString());
+    }
+
+    /** Pulled down past its header and let go, the refresh layout calls its listener; a short pull does not. */
+    @Test
+    public void refreshLayoutCallsItsListenerWhenPulledFarEnough() {
+        YXTRefreshLayout layout = new YXTRefreshLayout(activity);
+        layout.addView(new View(activity));
+        activity.setContentView(layout, new FrameLayout.LayoutParams(-1, -1));
+        layout.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(RefreshLayout refreshLayout) {
+                calls.add("refresh");
+            }
+        });
+        drag(layout, 40);
+        assertEquals(RefreshState.None, layout.getState());
+        drag(layout, 600);
+        assertEquals("[refresh]", calls.toString());
+        assertEquals(RefreshState.Refreshing, layout.getState());
+        layout.finishRefresh();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(RefreshState.None, layout.getState());
+    }
+
+    /** The hold-to-talk header starts recording on press and confirms on release (its context is set). */
+    @Test
+    public void recordHeaderReportsPressAndRelease() {
+        RecordSearchView view = new RecordSearchView(activity);
+        view.setRecordViewListener(new RecordViewListener() {
+            public void click() { }
+            public void recordImg() { }
+            public void recordText() { }
+            public void recordActionDown() { calls.add("down"); }
+            public void recordActionConfirmUp() { calls.add("confirm"); }
+            public void recordActionCancelUp() { calls.add("cancel"); }
+            public void recordActionMove() { }
+            public void cancel() { }
+        });
+        view.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 0));
+        view.dispatchTouchEvent(event(MotionEvent.ACTION_UP, 0));
+        assertEquals("[down, confirm]", calls.toString());
+    }
+
+    private static MotionEvent event(int action, float y) {
+        return MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, 10, y, 0);
+    }
+
+    private static void drag(View view, float distance) {
+        view.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 10));
+        for (int i = 1; i <= 5; i++) {
+            view.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, 10 + distance * i / 5));
+        }
+        view.dispatchTouchEvent(event(MotionEvent.ACTION_UP, 10 + distance));
+    }
+}
