@@ -65,15 +65,15 @@ public class ProxyCollection {
      */
     public boolean process(View webView, String url, JsPromptResult result) {
         if (!url.startsWith(key_http_tag)) {
-            if (result != null) {
-                result.confirm();
-                result.cancel();
-            }
             try {
                 Uri uri = Uri.parse(url);
                 String host = uri.getHost().toLowerCase();
                 if (TextUtils.isEmpty(host)) {
                     return false;
+                }
+                if (result != null) {
+                    result.confirm();
+                    result.cancel();
                 }
                 if (url.startsWith(key_schema_3)) {              // yxtapp://系列
                     host = uri.getHost().trim();
