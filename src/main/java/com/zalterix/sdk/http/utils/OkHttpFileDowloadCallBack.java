@@ -122,6 +122,7 @@ public class OkHttpFileDowloadCallBack implements Callback {
         //上次回调进度时的百分比和大小：
         double mLastReportedPercent = 0.0;
         long mLastReportedFileSize = 0;
+        boolean failed = false;
         try {
             if (statusCode > 199 && statusCode < 300) {
                 netTarget = new FileNetAccess(destFolder.getAbsolutePath(), startsPoint);
@@ -141,12 +142,14 @@ public class OkHttpFileDowloadCallBack implements Callback {
                 }
             } else {
                 //链接异常
+                failed = true;
                 if (fileHttpResponseHandler != null) {
                     fileHttpResponseHandler.sendFailureMessage(0, new HttpInfo(null), "", null);
                 }
             }
         } catch (IOException ex) {
             Log.e(LOG_TAG, "--IOException-save--: " + ex.toString(), ex);
+            failed = true;
             if (fileHttpResponseHandler != null) {
                 fileHttpResponseHandler.sendFailureMessage(0, new HttpInfo(null), ex.toString(), ex);
             }
@@ -165,7 +168,7 @@ public class OkHttpFileDowloadCallBack implements Callback {
             }catch (IOException ex) {
                 Log.e(LOG_TAG, "--IOException-save--: " + ex.toString(), ex);
             }finally {
-                if (fileHttpResponseHandler != null) {
+                if (fileHttpResponseHandler != null && !failed) {
                     fileHttpResponseHandler.sendSuccessMessage(statusCode, new HttpInfo(response.headers()), "", msg);
                 }
                 if (fileHttpResponseHandler != null && mDownloadedSize >= mTotalFileSize) {

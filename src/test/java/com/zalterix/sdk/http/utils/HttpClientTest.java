@@ -2,11 +2,12 @@ package com.zalterix.sdk.http.utils;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-
-import org.robolectric.RuntimeEnvironment;
+import android.os.Looper;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -19,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -85,10 +87,16 @@ public class HttpClientTest {
         double progress;
         double total;
         double downloaded = -1;
+        boolean failed;
 
         @Override
         public void onSuccess(int statusCode, HttpInfo info, String response, String errorMsg) {
             body = response;
+        }
+
+        @Override
+        public void onFailure(int statusCode, HttpInfo info, String errorResponse, Throwable throwable) {
+            failed = true;
         }
 
         @Override
@@ -166,6 +174,14 @@ public class HttpClientTest {
         NetWorkUtils.getInstance().post(context, "logs.example/no-scheme", null, "{}", wrong);
         assertTrue(wrong.error instanceof IllegalArgumentException);
         assertTrue(wrong.finished);
+
+        FileResult missing = new FileResult();
+        OKHttpUtil.getInstance().downloadFile(context, "pdf", "http://files.example/files/missing.pdf",
+                context.getCacheDir().getAbsolutePath(), "missing.pdf", missing);
+        MainLooperWait.until(() -> missing.failed);
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(missing.body);
 
         String url = "http://127.0.0.1:" + server.port() + "/logapi/v1/log";
         Map<String, String> headers = Collections.singletonMap("Source", "2");
