@@ -29,6 +29,10 @@ public class Logger {
         log(6, null, format(message, args), null);
     }
 
+    public static void e(Throwable throwable, String message, Object... args) {
+        log(6, null, format(message, args), throwable);
+    }
+
     private static String format(String message, Object... args) {
         return args == null || args.length == 0 ? message : String.format(message, args);
     }

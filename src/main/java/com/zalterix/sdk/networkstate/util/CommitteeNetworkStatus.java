@@ -12,5 +12,10 @@ public enum CommitteeNetworkStatus {
     /** 已连接，但类型未知 */
     NO_NETWORK,
     /** 断网 */
-    OUTAGE
+    OUTAGE;
+
+    /** 日志中上报的网络名，如 wifi、mobile_3g */
+    public String getValue() {
+        return name().toLowerCase();
+    }
 }
