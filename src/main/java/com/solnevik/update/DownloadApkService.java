@@ -363,7 +363,7 @@ public class DownloadApkService extends Service {
                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }else{//安卓7及以上，android 7 uri改变
 
-                i.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                i.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK);
                 type = "application/vnd.android.package-archive";
                 uri = FileProvider.getUriForFile(mContext, "com.solnevik.bjhz.fileProvider", f);
                 i.setDataAndType(uri,type);

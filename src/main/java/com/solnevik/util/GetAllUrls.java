@@ -3,6 +3,8 @@ package com.solnevik.util;
 import android.content.Context;
 import android.util.Log;
 
+import com.solnevik.App;
+
 import com.solnevik.entity.ApiDate;
 import com.solnevik.http.HttpUtil;
 import com.solnevik.http.JsonHttpHandler;
@@ -35,7 +37,7 @@ public class GetAllUrls{
         if (instance == null) {
             synchronized (GetAllUrls.class) {
                 if (instance == null) {
-                    instance = new GetAllUrls(mContext);
+                    instance = new GetAllUrls(App.getAppContext());
                 }
             }
         }
