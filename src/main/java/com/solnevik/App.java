@@ -13,11 +13,13 @@ import com.solnevik.activity.BaseWebViewActivity;
 import com.solnevik.activity.HtmlBackActivity;
 import com.solnevik.entity.AppConfigManage;
 import com.solnevik.entity.TabData;
+import com.solnevik.http.log.LogSDKUtils;
 import com.solnevik.util.LOGGER;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumentation;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+import com.zalterix.sdk.networkstate.util.NetWorkUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -50,7 +52,9 @@ public class App extends Application {
 		super.onCreate();
 		instance = this;
 		AppConfigManage.getAppConfig();
+		new LogSDKUtils(this).initSDKLog();
 		initImageLoader();
+		NetWorkUtils.getInstance(this);
 	}
 
 	private void initImageLoader() {

@@ -21,6 +21,7 @@ import com.solnevik.R;
 import com.solnevik.entity.AppConfigManage;
 import com.solnevik.entity.TabData;
 import com.solnevik.util.GetAllUrls;
+import com.solnevik.util.GetAppColorUtils;
 import com.solnevik.util.SharedPreferencesUtil;
 import com.solnevik.util.TabBarControl;
 import com.solnevik.util.UpdateVersion;
@@ -80,6 +81,7 @@ public class FirstpageActivity extends BaseActivity {
         if (!App.getInstance().getConfigRequested()) {
             App.getInstance().setConfigRequested(true);
             new TabBarControl().upTabBar(this);
+            new GetAppColorUtils().upAppConfigColor(this);
             GetAllUrls.getInstance().getAllUrl();
             new UpdateVersion(this).update();
         }

@@ -58,7 +58,9 @@ public class UpdateVersionTest {
         dialog.findViewById(R.id.btn_upgrade).performClick();
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.upgrade_progress_layout).getVisibility());
         Intent start = shadowOf(activity).getNextStartedService();
-        assertEquals(DownloadApkService.class.getName(), start.getComponent().getClassName());
+        while (!DownloadApkService.class.getName().equals(start.getComponent().getClassName())) {
+            start = shadowOf(activity).getNextStartedService(); // the app's network-state service came first
+        }
         Robolectric.buildService(DownloadApkService.class, start).create().startCommand(0, 1);
 
         Application app = RuntimeEnvironment.getApplication();
