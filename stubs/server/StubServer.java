@@ -81,6 +81,7 @@ public class StubServer {
     /** Starts the server on a free port (or the given one) and points the app's hosts at it. */
     public static StubServer start(int port) throws IOException {
         StubServer server = new StubServer(port);
+        LivePullApi.register(server);
         server.http.start();
         System.setProperty(LocalHosts.PROPERTY, "http://127.0.0.1:" + server.port());
         return server;

@@ -41,5 +41,6 @@ public class LivePullHttpConfig {
         } else {
             UrlConfig.setRootUrl(LiveLibHttpConfig.getEnvUrl());
         }
+        LivePullManager.initHttp(APISource);
     }
 }

@@ -418,7 +418,7 @@ public class LiveMessageHandler extends Handler {
         LiveCommandBean liveCommandBean = GSONUtil.getResponse(content, LiveCommandBean.class);
         if (liveCommandBean != null) {
             EventDelegate.sendEventMsg(new LiveCommandEvent(liveCommandBean));
-            if (liveCommandBean.getType() == LiveCommandEnum.COMMAND_SIGN.ordinal()) {
+            if (liveCommandBean.getType() == LiveCommandEnum.COMMAND_SIGN.getType()) {
                 addUiMessage(message);
             }
         }

@@ -39,7 +39,7 @@ class LiveCommandPresenter(private val context: Context, private val viewListene
     }
 
     fun showView(bean: LiveCommandBean) {
-        if (bean.type == LiveCommandEnum.COMMAND_SIGN.ordinal) {
+        if (bean.type == LiveCommandEnum.COMMAND_SIGN.type) {
             showSignView(bean)
         } else {
             showLinkView(bean)

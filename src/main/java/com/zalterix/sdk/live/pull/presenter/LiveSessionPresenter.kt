@@ -76,7 +76,7 @@ class LiveSessionPresenter(private val context: Context, private val viewListene
                     "apis.zhibo.room.validation.notStarted" -> getLiveStatus(isBeginStatus)
                     "apis.auth.client.status.invalid" -> viewListener.showSingleQuitDialog(R.string.room_status_invalid_live_pull_yxtsdk)
                     "apis.zhibo.room.validation.notExisted" -> viewListener.showTwoButtonQuitDialog(R.string.login_room_invalid_live_pull_yxtsdk)
-                    "apis.zhibo.validation.trialorg.exceedlimituser" -> viewListener.showTwoButtonQuitDialog(R.string.login_room_invalid_live_pull_yxtsdk)
+                    "apis.zhibo.validation.trialorg.exceedlimituser" -> viewListener.showTwoButtonQuitDialog(R.string.login_user_limit_live_pull_yxtsdk)
                     "apis.zhibo.orgadmin.validation.service.expired" -> viewListener.showTwoButtonQuitDialog(R.string.room_service_invalid_live_pull_yxtsdk)
                     else -> viewListener.showErrorDialog()
                 }

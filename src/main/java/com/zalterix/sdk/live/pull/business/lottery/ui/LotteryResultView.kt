@@ -8,6 +8,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 
@@ -25,7 +27,6 @@ import com.zalterix.sdk.live.pull.bean.chatMessage.LotteryUserInfo
 import com.zalterix.sdk.live.pull.business.lottery.LotteryUIPolicy
 import com.zalterix.sdk.live.pull.business.lottery.entity.LotteryResultEntity
 import com.zalterix.sdk.live.pull.manager.LiveInfoManager
-import kotlinx.android.synthetic.main.widget_lottery_result.view.*
 
 /**
  * 中奖人员
@@ -49,15 +50,15 @@ class LotteryResultView @JvmOverloads constructor(context: Context, attrs: Attri
     private fun initView() {
         LayoutInflater.from(context).inflate(R.layout.widget_lottery_result, this)
         val width = LotteryUIPolicy.getViewWidth(context)
-        root_layout.layoutParams.width = width
-        ViewHelper.adjustImageHeight(iv_header, width)
+        findViewById<LinearLayout>(R.id.root_layout).layoutParams.width = width
+        ViewHelper.adjustImageHeight(findViewById<ImageView>(R.id.iv_header), width)
     }
 
     private fun initListener() {
         // 防止点击穿透
         this.setOnClickListener { }
-        view_list.setOnTouchListener { _, _ -> true }
-        iv_close.setOnClickListener { hide() }
+        findViewById<LiveRecyclerView>(R.id.view_list).setOnTouchListener { _, _ -> true }
+        findViewById<ImageView>(R.id.iv_close).setOnClickListener { hide() }
     }
 
     fun show() {
@@ -97,7 +98,7 @@ class LotteryResultView @JvmOverloads constructor(context: Context, attrs: Attri
         post {
             isShowEditInfo = true
 
-            val builder = SimplifySpanBuild(context, view_edit_info)
+            val builder = SimplifySpanBuild(context, findViewById<TextView>(R.id.view_edit_info))
             var textUnit = SpecialTextUnit(LiveResourceUtil.getString(R.string.lottery_edit_user_info_prefix_tip))
                     .setTextSize(12.0f)
                     .setGravity(SpecialGravityEnum.CENTER)
@@ -110,8 +111,8 @@ class LotteryResultView @JvmOverloads constructor(context: Context, attrs: Attri
             builder.appendSpecialUnit(textUnit)
 
             builder.appendNormalText(LiveResourceUtil.getString(R.string.lottery_edit_user_info_suffix_tip))
-            view_edit_info.text = builder.build()
-            view_edit_info.visibility = View.VISIBLE
+            findViewById<TextView>(R.id.view_edit_info).text = builder.build()
+            findViewById<TextView>(R.id.view_edit_info).visibility = View.VISIBLE
         }
     }
 
@@ -121,8 +122,8 @@ class LotteryResultView @JvmOverloads constructor(context: Context, attrs: Attri
     fun hideEditInfo() {
         post {
             isShowEditInfo = false
-            view_edit_info.text = ""
-            view_edit_info.visibility = View.GONE
+            findViewById<TextView>(R.id.view_edit_info).text = ""
+            findViewById<TextView>(R.id.view_edit_info).visibility = View.GONE
         }
     }
 
@@ -154,23 +155,23 @@ class LotteryResultView @JvmOverloads constructor(context: Context, attrs: Attri
     }
 
     private fun updatePortraitLayout() {
-        val param = iv_close.layoutParams as RelativeLayout.LayoutParams
+        val param = findViewById<ImageView>(R.id.iv_close).layoutParams as RelativeLayout.LayoutParams
         param.addRule(RelativeLayout.ALIGN_TOP, 0)
         param.addRule(RelativeLayout.RIGHT_OF, 0)
         param.addRule(RelativeLayout.BELOW, R.id.root_layout)
         param.leftMargin = 0
         param.topMargin = DisplayUtil.dp2px(context, 44.0f)
-        bg_layout.setBackgroundResource(R.mipmap.bg_lottery_result_live_pull)
+        findViewById<LinearLayout>(R.id.bg_layout).setBackgroundResource(R.mipmap.bg_lottery_result_live_pull)
     }
 
     private fun updateLandLayout() {
-        val param = iv_close.layoutParams as RelativeLayout.LayoutParams
+        val param = findViewById<ImageView>(R.id.iv_close).layoutParams as RelativeLayout.LayoutParams
         param.addRule(RelativeLayout.ALIGN_TOP, R.id.root_layout)
         param.addRule(RelativeLayout.RIGHT_OF, R.id.root_layout)
         param.addRule(RelativeLayout.BELOW, 0)
         param.topMargin = 0
         param.leftMargin = DisplayUtil.dp2px(context, 16.0f)
-        bg_layout.setBackgroundResource(R.mipmap.bg_land_lottery_result_live_pull)
+        findViewById<LinearLayout>(R.id.bg_layout).setBackgroundResource(R.mipmap.bg_land_lottery_result_live_pull)
     }
 
     /**
@@ -180,10 +181,10 @@ class LotteryResultView @JvmOverloads constructor(context: Context, attrs: Attri
         var height: Int
         if (isPortrait) {
             height = LotteryUIPolicy.getResultRecycleHeight(context, count)
-            view_list.layoutParams.height = height
+            findViewById<LiveRecyclerView>(R.id.view_list).layoutParams.height = height
         } else {
             height = LotteryUIPolicy.getResultLandRecycleHeight(context, count)
-            view_list.layoutParams.height = height
+            findViewById<LiveRecyclerView>(R.id.view_list).layoutParams.height = height
         }
 
         val col: Int //显示的列数
@@ -201,9 +202,9 @@ class LotteryResultView @JvmOverloads constructor(context: Context, attrs: Attri
             showMore = count > 3
         }
         val manager = GridLayoutManager(context, col)
-        view_list.layoutManager = manager
+        findViewById<LiveRecyclerView>(R.id.view_list).layoutManager = manager
         adapter = LotteryResultAdapter(context, resid, showMore)
-        view_list.adapter = adapter
+        findViewById<LiveRecyclerView>(R.id.view_list).adapter = adapter
 
         updateAdapter()
     }
@@ -213,24 +214,24 @@ class LotteryResultView @JvmOverloads constructor(context: Context, attrs: Attri
         adapter.notifyDataSetChanged()
 
         val text: String? = String.format(context.getString(R.string.lottery_result_count), count)
-        result_count_tip.text = text
+        findViewById<TextView>(R.id.result_count_tip).text = text
     }
 
     private fun updateTitle() {
         // 自己中奖
         if (isMyselfWon) {
-            tv_self_won.text = context.getString(R.string.lottery_won_tip)
-            tv_title.text = lotteryTitle
-            tv_title.setTextColor(ContextCompat.getColor(context, R.color.lottery_title_color))
+            findViewById<TextView>(R.id.tv_self_won).text = context.getString(R.string.lottery_won_tip)
+            findViewById<TextView>(R.id.tv_title).text = lotteryTitle
+            findViewById<TextView>(R.id.tv_title).setTextColor(ContextCompat.getColor(context, R.color.lottery_title_color))
             val text: String = String.format(context.getString(R.string.lottery_result_count), count)
-            result_count_tip.text = text
-            result_count_tip.visibility = View.VISIBLE
+            findViewById<TextView>(R.id.result_count_tip).text = text
+            findViewById<TextView>(R.id.result_count_tip).visibility = View.VISIBLE
         } else {
             val text: String = String.format(context.getString(R.string.lottery_result_count), count)
-            tv_self_won.text = lotteryTitle
-            tv_title.text = text
-            tv_title.setTextColor(ContextCompat.getColor(context, R.color.color_666666))
-            result_count_tip.visibility = View.GONE
+            findViewById<TextView>(R.id.tv_self_won).text = lotteryTitle
+            findViewById<TextView>(R.id.tv_title).text = text
+            findViewById<TextView>(R.id.tv_title).setTextColor(ContextCompat.getColor(context, R.color.color_666666))
+            findViewById<TextView>(R.id.result_count_tip).visibility = View.GONE
         }
     }
 }
