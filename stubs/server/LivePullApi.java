@@ -31,7 +31,7 @@ public class LivePullApi {
         String path = request.path.substring(request.path.indexOf("/zhibo/") + "/zhibo/".length());
         JsonObject body = body(request);
         Matcher m;
-        if ((m = match("rooms/([^/]+)/(verify|less|status|session|queuejoin|usercheck|notices|questions)", path)) != null) {
+        if ((m = match("rooms/([^/]+)/(verify|less|status|session|queuejoin|usercheck)", path)) != null) {
             return room(request, m.group(1), m.group(2), body);
         }
         if ((m = match("rooms/([^/]+)/attendees/([^/]+)/(heartbeat|leave)", path)) != null) {
@@ -43,6 +43,18 @@ public class LivePullApi {
         }
         if ((m = match("rooms/([^/]+)/collect/template", path)) != null) {
             return collectTemplate(request, m.group(1));
+        }
+        if ((m = match("sessions/([^/]+)/(notices|questions)", path)) != null) {
+            JsonObject room = roomOfSession(m.group(1));
+            if (room == null) {
+                return error(404, "apis.zhibo.room.validation.notExisted");
+            }
+            if (m.group(2).equals("questions")) {
+                arr(room, "questions").add(body);
+            }
+            JsonObject result = new JsonObject();
+            result.add("datas", arr(room, m.group(2)));
+            return ok(result);
         }
         if ((m = match("sessions/([^/]+)/silent", path)) != null) {
             JsonObject room = roomOfSession(m.group(1));
@@ -173,17 +185,6 @@ public class LivePullApi {
                     return error(400, "apis.zhibo.user.validation.checkFailed");
                 }
                 return ok(new JsonObject());
-            }
-            case "notices": {
-                JsonObject notices = new JsonObject();
-                notices.add("datas", arr(room, "notices"));
-                return ok(notices);
-            }
-            case "questions": {
-                arr(room, "questions").add(body);
-                JsonObject result = new JsonObject();
-                result.addProperty("count", arr(room, "questions").size());
-                return ok(result);
             }
             default:
                 return queueJoin(room, body);

@@ -14,12 +14,12 @@ public class UrlConfig {
     private static final String LIVE_STATUS = "zhibo/rooms/%s/status";
     private static final String ROOM_START_SIGN = "zhibo/notifies/%s/sign";
     private static final String ROOM_SILENT_STATUS = "zhibo/sessions/%s/silent";
-    private static final String ROOM_NOTICES = "zhibo/rooms/%s/notices";
+    private static final String ROOM_NOTICES = "zhibo/sessions/%s/notices";
     private static final String ROOM_SCANTRON_ANSWER = "zhibo/notifies/%s/scantron";
     private static final String LIVE_VERIFY = "zhibo/rooms/%s/verify";
     private static final String LIVE_LESS = "zhibo/rooms/%s/less";
     private static final String LIVE_SESSION_INFO = "zhibo/rooms/%s/session";
-    private static final String ROOM_SEND_QUESTION = "zhibo/rooms/%s/questions";
+    private static final String ROOM_SEND_QUESTION = "zhibo/sessions/%s/questions";
     private static final String OTHER_DEVICE_INFO = "zhibo/sessions/%s/users/%s/devices";
     private static final String VALIDATE_CODE = "zhibo/ljcodes/%s";
     private static final String GIFT_LIST = "zhibo/gifts";

@@ -17,8 +17,8 @@ class LiveRoomPresenter(private val roomListener: IRoomListener) {
     // 聊天室中的成员（由加入、离开消息维护）
     private val members: LinkedHashMap<String, UserInfo> = linkedMapOf()
 
-    fun sendQuestion(roomId: String?, userId: String?, question: String?) {
-        HttpAPI.getInstance().sendQuestion(roomId, userId, question, null)
+    fun sendQuestion(sessionId: String?, userId: String?, question: String?) {
+        HttpAPI.getInstance().sendQuestion(sessionId, userId, question, null)
     }
 
     fun leaveRoom(roomId: String?, attendeeId: String?) {
