@@ -6,7 +6,6 @@ package skin.support.widget;
 
 import android.content.res.TypedArray;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
@@ -36,20 +35,25 @@ class SkinCompatHelper {
 
     void applySkin() {
         if (mBackgroundRes != 0) {
-            mView.setBackground(drawable(mBackgroundRes));
+            if (isColor(mBackgroundRes)) {
+                mView.setBackgroundColor(SkinCompatResources.getColor(mView.getContext(), mBackgroundRes));
+            } else {
+                mView.setBackgroundResource(mBackgroundRes);
+            }
         }
         if (mTextColorRes != 0 && mView instanceof TextView) {
             ((TextView) mView).setTextColor(SkinCompatResources.getColorStateList(mView.getContext(), mTextColorRes));
         }
         if (mSrcRes != 0 && mView instanceof ImageView) {
-            ((ImageView) mView).setImageDrawable(drawable(mSrcRes));
+            if (isColor(mSrcRes)) {
+                ((ImageView) mView).setImageDrawable(new ColorDrawable(SkinCompatResources.getColor(mView.getContext(), mSrcRes)));
+            } else {
+                ((ImageView) mView).setImageDrawable(SkinCompatResources.getDrawable(mView.getContext(), mSrcRes));
+            }
         }
     }
 
-    private Drawable drawable(int resId) {
-        if ("color".equals(mView.getResources().getResourceTypeName(resId))) {
-            return new ColorDrawable(SkinCompatResources.getColor(mView.getContext(), resId));
-        }
-        return SkinCompatResources.getDrawable(mView.getContext(), resId);
+    private boolean isColor(int resId) {
+        return "color".equals(mView.getResources().getResourceTypeName(resId));
     }
 }
