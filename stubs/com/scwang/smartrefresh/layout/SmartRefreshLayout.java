@@ -98,10 +98,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
-    public RefreshState getState() {
-        return mState;
-    }
-
     @Override
     public SmartRefreshLayout finishRefresh() {
         if (mState == RefreshState.Refreshing) {

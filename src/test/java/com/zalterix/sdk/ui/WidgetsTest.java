@@ -1,17 +1,17 @@
 package com.zalterix.sdk.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.zalterix.sdk.ui.NavigationView.NavigationCallback;
 import com.zalterix.sdk.ui.NavigationView.NavigationLogic;
@@ -19,6 +19,7 @@ import com.zalterix.sdk.ui.NavigationView.NavigationView;
 import com.zalterix.sdk.ui.record.RecordSearchView;
 import com.zalterix.sdk.ui.record.RecordViewListener;
 import com.zalterix.sdk.ui.refresh.YXTRefreshLayout;
+import com.zalterix.sdk.ui.refresh.header.YXTClassicsHeader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,13 +74,13 @@ public class WidgetsTest {
             }
         });
         drag(layout, 40);
-        assertEquals(RefreshState.None, layout.getState());
+        assertEquals("[]", calls.toString());
         drag(layout, 600);
         assertEquals("[refresh]", calls.toString());
-        assertEquals(RefreshState.Refreshing, layout.getState());
+        assertEquals(YXTClassicsHeader.REFRESH_HEADER_REFRESHING, headerText(layout));
         layout.finishRefresh();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(RefreshState.None, layout.getState());
+        assertEquals(YXTClassicsHeader.REFRESH_HEADER_PULLING, headerText(layout));
     }
 
     /** The hold-to-talk header starts recording on press and confirms on release (its context is set). */
@@ -99,6 +100,15 @@ public class WidgetsTest {
         view.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 0));
         view.dispatchTouchEvent(event(MotionEvent.ACTION_UP, 0));
         assertEquals("[down, confirm]", calls.toString());
+    }
+
+    private static String headerText(ViewGroup layout) {
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            if (layout.getChildAt(i) instanceof YXTClassicsHeader) {
+                return ((TextView) ((ViewGroup) layout.getChildAt(i)).getChildAt(0)).getText().toString();
+            }
+        }
+        return null;
     }
 
     private static MotionEvent event(int action, float y) {

@@ -32,10 +32,6 @@ public class YXTClassicsHeader extends LinearLayout implements RefreshHeader {
         addView(mTitleText);
     }
 
-    public TextView getTitleText() {
-        return mTitleText;
-    }
-
     @Override
     public View getView() {
         return this;
