@@ -12,6 +12,7 @@ import android.os.Looper;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zalterix.sdk.http.Interface.FileHttpResponseHandler;
+import com.zalterix.sdk.http.Interface.HttpCallBackInterceptor;
 import com.zalterix.sdk.http.Interface.TextHttpResponseHandler;
 import com.zalterix.sdk.http.model.HttpInfo;
 
@@ -25,8 +26,10 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import server.CoreApi;
@@ -113,12 +116,21 @@ public class HttpClientTest {
 
     @Test
     public void getAndPostWithHeadersAndMultipartUploadReachTheHandlers() throws Exception {
+        final List<String> intercepted = new ArrayList<>();
+        NetWorkUtils.getInstance().setCallBackInterceptor(new HttpCallBackInterceptor() {
+            @Override
+            public void ReQuestMessage(String url, Map headerMap, String requestBody, int statusCode, String responseString) {
+                intercepted.add(statusCode + " " + headerMap.get("Source") + " " + requestBody);
+            }
+        });
         Result posted = new Result();
         NetWorkUtils.getInstance().post(context, LOG_URL + "?type=3", Collections.singletonMap("Source", "2"),
                 "{\"logtitle\":\"course opened\"}", posted);
         MainLooperWait.until(() -> posted.finished);
+        NetWorkUtils.getInstance().setCallBackInterceptor(null);
         assertEquals(200, posted.code);
         assertEquals(1, posted.json().get("count").getAsInt());
+        assertEquals(Collections.singletonList("200 2 {\"logtitle\":\"course opened\"}"), intercepted);
 
         OKHttpUtil.getInstance().setHeaderStatic("Source", "2");
         Result listed = new Result();
