@@ -1,16 +1,26 @@
 package com.zalterix.sdk.networkstate.util;
 
 /**
- * 网络状态
+ * 网络状态，value 为日志中记录的网络类型
  */
 public enum CommitteeNetworkStatus {
-    WIFI,
-    MOBILE,
-    MOBILE_2G,
-    MOBILE_3G,
-    MOBILE_WAP,
+    WIFI("wifi"),
+    MOBILE("mobile"),
+    MOBILE_2G("2g"),
+    MOBILE_3G("3g"),
+    MOBILE_WAP("wap"),
     /** 已连接，但类型未知 */
-    NO_NETWORK,
+    NO_NETWORK("unknown"),
     /** 断网 */
-    OUTAGE
+    OUTAGE("none");
+
+    private final String value;
+
+    CommitteeNetworkStatus(String value) {
+        this.value = value;
+    }
+
+    public String getValue() {
+        return value;
+    }
 }
