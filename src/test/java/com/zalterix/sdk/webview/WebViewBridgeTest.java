@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
 
 /** Job S7: a page's yxtapp:// prompt reaches the registered callback, whose answer is evaluated in the page. */
@@ -83,6 +84,10 @@ public class WebViewBridgeTest {
     @Test
     public void aProtocolCallInTheX5WebViewIsAnswered() {
         YXTX5WebView webView = new YXTX5WebView(activity);
+        LinkedHashMap<String, String> userAgent = new LinkedHashMap<>();
+        userAgent.put("yxtapp", "5.7");
+        userAgent.put("orgid", "org9");
+        webView.setUserAgent(userAgent);
         webView.registerProtocolCallBack(answeringCallBack());
         webView.loadUrl("https://h5.example/course.html");
         WebView page = (WebView) webView.getChildAt(0);
@@ -93,6 +98,7 @@ public class WebViewBridgeTest {
         assertEquals("{\"scope\":\"course\"}", calls.get(0).getParam());
         assertEquals(ANSWER, shadowOf(page).getLastLoadedUrl());
         assertTrue(shadowOf(result).wasCancelled());
+        assertTrue(page.getSettings().getUserAgentString().endsWith(" yxtapp/5.7;orgid/org9"));
     }
 
     @Test
