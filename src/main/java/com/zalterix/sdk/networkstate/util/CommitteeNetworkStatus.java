@@ -1,26 +1,21 @@
 package com.zalterix.sdk.networkstate.util;
 
 /**
- * 网络状态，value 为日志中记录的网络类型
+ * 网络状态
  */
 public enum CommitteeNetworkStatus {
-    WIFI("wifi"),
-    MOBILE("mobile"),
-    MOBILE_2G("2g"),
-    MOBILE_3G("3g"),
-    MOBILE_WAP("wap"),
+    WIFI,
+    MOBILE,
+    MOBILE_2G,
+    MOBILE_3G,
+    MOBILE_WAP,
     /** 已连接，但类型未知 */
-    NO_NETWORK("unknown"),
+    NO_NETWORK,
     /** 断网 */
-    OUTAGE("none");
+    OUTAGE;
 
-    private final String value;
-
-    CommitteeNetworkStatus(String value) {
-        this.value = value;
-    }
-
+    /** 日志中上报的网络名，如 wifi、mobile_3g */
     public String getValue() {
-        return value;
+        return name().toLowerCase();
     }
 }
