@@ -82,6 +82,7 @@ public class StubServer {
     public static StubServer start(int port) throws IOException {
         StubServer server = new StubServer(port);
         CoreApi.register(server);
+        CourseApi.register(server);
         server.http.start();
         System.setProperty(LocalHosts.PROPERTY, "http://127.0.0.1:" + server.port());
         return server;

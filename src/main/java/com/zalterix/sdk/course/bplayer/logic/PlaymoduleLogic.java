@@ -145,7 +145,7 @@ public class PlaymoduleLogic {
                 context.startActivity(intent);
             }
         }
-        return false;
+        return b;
     }
 
     public void downloadVideo(String kngId, String coureseId, String cusId, String coursewareCode, String fileName) {
