@@ -83,6 +83,7 @@ public class StubServer {
         StubServer server = new StubServer(port);
         AppApi.register(server);
         CoreApi.register(server);
+        CourseApi.register(server);
         LivePullApi.register(server);
         server.http.start();
         System.setProperty(LocalHosts.PROPERTY, "http://127.0.0.1:" + server.port());
