@@ -22,6 +22,8 @@ public class AppApi {
         server.on("GET", "/es/appverinfo", r -> ofOrg(app, r, app.get("version")));
         server.on("GET", "/apk/", r -> apk(app, r));
         server.on("GET", "/icons/", AppApi::icon);
+        server.on("POST", "/es/app/getcachecourse", r -> cacheCourse(app, r));
+        server.on("POST", "/es/study/st", r -> studyTime(app, r));
         server.on("GET", "/es/app", r -> r.path.equals("/es/app") ? result(0, "", app.get("urls")) : null);
     }
 
@@ -38,6 +40,37 @@ public class AppApi {
         body.addProperty("message", message);
         body.add("data", data);
         return StubServer.Response.json(body);
+    }
+
+    /** A course for offline study: its limit left is the limit less the study time posted for its items. */
+    static StubServer.Response cacheCourse(JsonObject app, StubServer.Request r) {
+        JsonElement found = app.getAsJsonObject("courses").get(r.param("scid"));
+        if (found == null) {
+            return result(1, "课程不存在", null);
+        }
+        JsonObject course = found.deepCopy().getAsJsonObject();
+        int studied = 0;
+        for (JsonElement chapter : course.getAsJsonArray("chapters")) {
+            for (JsonElement item : chapter.getAsJsonObject().getAsJsonArray("items")) {
+                JsonElement seconds = app.getAsJsonObject("study").get(item.getAsJsonObject().get("scwID").getAsString());
+                studied += seconds == null ? 0 : seconds.getAsInt();
+            }
+        }
+        course.addProperty("remainderStudyTimes", Math.max(0, course.get("studyLimitMinutes").getAsInt() - studied / 60));
+        return result(course.get("restricted").getAsBoolean() ? 60101 : 0,
+                course.get("restricted").getAsBoolean() ? "课程学习受限" : "", course);
+    }
+
+    /** Study time of a courseware (uid = scwID): the posted seconds add to its total. */
+    static StubServer.Response studyTime(JsonObject app, StubServer.Request r) {
+        JsonObject study = app.getAsJsonObject("study");
+        String uid = r.param("uid");
+        int total = (study.has(uid) ? study.get(uid).getAsInt() : 0) + Integer.parseInt(r.param("ts"));
+        study.addProperty(uid, total);
+        JsonObject data = new JsonObject();
+        data.addProperty("uid", uid);
+        data.addProperty("total", total);
+        return result(0, "", data);
     }
 
     /** The installer of the offered version: as many bytes as the version info says. */

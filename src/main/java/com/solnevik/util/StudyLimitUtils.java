@@ -77,10 +77,10 @@ public class StudyLimitUtils {
 				super.onSuccessObject(statusCode, json, result);
 
 				if (result.getCode() == 60101) {
-					dbHelperDao.update(scid, code, message);
+					dbHelperDao.update(scid, result.getCode(), result.getMessage());
 				}
 				if (result.getCode() == 0) {
-					dbHelperDao.update(scid, code, "");
+					dbHelperDao.update(scid, result.getCode(), "");
 				}
 
 				if (result.getData() != null && !"".equals(result.getData())) {

@@ -41,6 +41,7 @@ public class SubmitUnlineStudyTime {
 					allStudyModule.add(studyTime);
 					dbHelperDao.saveAllStudyModule(allStudyModule);
 					Log.e("unline", "保存成功--" + studyTime);
+					break;
 				}
 			}
 		} else {// 如果为ZERO

@@ -1,6 +1,8 @@
 package com.solnevik.activity.adapter;
 
 import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import java.util.List;
@@ -31,5 +33,22 @@ public abstract class CommonAdapter<T> extends BaseAdapter {
 	@Override
 	public long getItemId(int position) {
 		return position;
+	}
+
+	/**
+	 * 列表项的View缓存（同 com.solnevik.util.ViewHolder）
+	 */
+	public static class ViewHolder extends com.solnevik.util.ViewHolder {
+
+		ViewHolder(Context context, ViewGroup parent, int layoutId) {
+			super(context, parent, layoutId);
+		}
+
+		public static ViewHolder get(Context context, View convertView, ViewGroup parent, int layoutId, int position) {
+			if (convertView == null) {
+				return new ViewHolder(context, parent, layoutId);
+			}
+			return (ViewHolder) convertView.getTag();
+		}
 	}
 }

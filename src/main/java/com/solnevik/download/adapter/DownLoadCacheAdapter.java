@@ -140,14 +140,14 @@ public class DownLoadCacheAdapter extends CommonAdapter<CourseWare> {
         } else {
             img_select.setVisibility(View.VISIBLE);
         }
-        if (!(cache.getCourswareitemtype().equals("LinkVideo")) && ("gif".equals(cache.getType()) && cache.getUrl() != null)
+        if (!(cache.getCourswareitemtype().equals("LinkVideo")) && (("gif".equals(cache.getType()) && cache.getUrl() != null)
                 || ("pdf".equals(cache.getType()) && cache.getUrl() != null)
                 || ("png".equals(cache.getType()) && cache.getUrl() != null)
                 || ("jpg".equals(cache.getType()) && cache.getUrl() != null)
                 || ("image".equals(cache.getFiletype()) && cache.getUrl() != null)
                 || "mp3".equals(cache.getType())
                 || "mp4".equals(cache.getType())
-                || ((cache.getFileid() != null && cache.getKnowledgeID() != null) && "1".equals(cache.getMediastoragetype()) && !"image".equals(cache.getFiletype()))
+                || ((cache.getFileid() != null && cache.getKnowledgeID() != null) && "1".equals(cache.getMediastoragetype()) && !"image".equals(cache.getFiletype())))
                 ) {
             img_select.setSelected(cache.isSelect());
         } else {

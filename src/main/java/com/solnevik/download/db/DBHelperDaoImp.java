@@ -426,10 +426,10 @@ public class DBHelperDaoImp implements DBHelperDao {
 	public int getId(String url) {
 
 		SQLiteDatabase db = mHelper.getReadableDatabase();
-		Cursor cursor = db.rawQuery("select id from download_info where url = ?", new String[] { url });
+		Cursor cursor = db.rawQuery("select _id from download_info where url = ?", new String[] { url });
 		int id = 0;
 		while (cursor.moveToNext()) {
-			id = cursor.getInt(cursor.getColumnIndex("id"));
+			id = cursor.getInt(cursor.getColumnIndex("_id"));
 		}
 		cursor.close();
 		return id;

@@ -1,0 +1,43 @@
+package com.solnevik.download.db;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.solnevik.download.entity.CourseWare;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job A15: the course DB stores courses, coursewares, study progress and the page a document was left at. */
+@RunWith(RobolectricTestRunner.class)
+public class DBHelperDaoImpTest {
+
+    @Test
+    public void storesCoursesCoursewaresProgressAndDocPages() {
+        DBHelperDao dao = new DBHelperDaoImp(RuntimeEnvironment.getApplication());
+        dao.save("sc-9", 6, "https://static.learning.example/c.png", "安全生产基础", 0, 2, 0L, 1, "2099-12-31", 1800, 0, 0, "", "ctk-9");
+        CourseWare ware = new CourseWare();
+        ware.setScwID("scw-12");
+        ware.setScID("sc-9");
+        ware.setTitle("操作规程");
+        ware.setUrl("https://media.learning.example/d/12.pdf");
+        dao.saveCourseWare(ware, "sc-9");
+
+        assertEquals("安全生产基础", dao.getallCourse("sc-9").getCourseName());
+        assertEquals("ctk-9", dao.getallCourse("sc-9").getToken());
+        assertEquals("操作规程", dao.getCourseWareByScwId("scw-12").getTitle());
+        assertEquals("sc-9", dao.getScID("scw-12"));
+        assertTrue(dao.getId("https://media.learning.example/d/12.pdf") > 0);
+
+        dao.saveLocalProgress("scw-12", "60");
+        dao.saveLocalProgress("scw-12", "120");
+        assertEquals("120", dao.getLocalProgress("scw-12").getTs());
+        dao.saveDocLastPageIndex(7, "scw-12");
+        assertEquals(7, dao.getDocLastPageIndex("scw-12"));
+
+        dao.deleteCourse("sc-9");
+        assertEquals(null, dao.getallCourse("sc-9"));
+    }
+}
