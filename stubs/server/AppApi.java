@@ -3,6 +3,7 @@
 // come from the "app" part of the state; an unknown organisation gets an error code.
 package server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -24,6 +25,8 @@ public class AppApi {
         server.on("GET", "/icons/", AppApi::icon);
         server.on("POST", "/es/app/getcachecourse", r -> cacheCourse(app, r));
         server.on("POST", "/es/study/st", r -> studyTime(app, r));
+        server.on("POST", "/es/comment/docomment", r -> comment(app, r));
+        server.on("GET", "/es/comment/getcomment", r -> comments(app, r));
         server.on("GET", "/es/app", r -> r.path.equals("/es/app") ? result(0, "", app.get("urls")) : null);
     }
 
@@ -70,6 +73,39 @@ public class AppApi {
         JsonObject data = new JsonObject();
         data.addProperty("uid", uid);
         data.addProperty("total", total);
+        return result(0, "", data);
+    }
+
+    /** A comment (with its score) or a question on a course, stored under the course (masterId). */
+    static StubServer.Response comment(JsonObject app, StubServer.Request r) {
+        JsonObject comments = app.getAsJsonObject("comments");
+        if (!comments.has(r.param("masterId"))) {
+            comments.add(r.param("masterId"), new JsonArray());
+        }
+        JsonArray list = comments.getAsJsonArray(r.param("masterId"));
+        JsonObject comment = new JsonObject();
+        comment.addProperty("UserName", r.param("userId"));
+        comment.addProperty("CommentContent", r.param("content"));
+        comment.addProperty("CommentDateString", java.time.LocalDate.now().toString());
+        comment.addProperty("CommentScore", "comment".equals(r.param("type")) ? Integer.parseInt(r.param("score")) : 0);
+        JsonObject replies = new JsonObject();
+        replies.add("CommentReplyLst", new JsonArray());
+        comment.add("CommentContentJsonObj", replies);
+        list.add(comment);
+        JsonObject data = new JsonObject();
+        data.addProperty("count", list.size());
+        return result(0, "", data);
+    }
+
+    /** The comments of a course, newest first. */
+    static StubServer.Response comments(JsonObject app, StubServer.Request r) {
+        JsonArray list = new JsonArray();
+        JsonArray stored = app.getAsJsonObject("comments").getAsJsonArray(r.param("masterId"));
+        for (int i = stored == null ? -1 : stored.size() - 1; i >= 0; i--) {
+            list.add(stored.get(i));
+        }
+        JsonObject data = new JsonObject();
+        data.add("Comments", list);
         return result(0, "", data);
     }
 
