@@ -3,6 +3,7 @@
 // come from the "app" part of the state; an unknown organisation gets an error code.
 package server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -22,6 +23,10 @@ public class AppApi {
         server.on("GET", "/es/appverinfo", r -> ofOrg(app, r, app.get("version")));
         server.on("GET", "/apk/", r -> apk(app, r));
         server.on("GET", "/icons/", AppApi::icon);
+        server.on("POST", "/es/app/getcachecourse", r -> cacheCourse(app, r));
+        server.on("POST", "/es/study/st", r -> studyTime(app, r));
+        server.on("POST", "/es/comment/docomment", r -> comment(app, r));
+        server.on("GET", "/es/comment/getcomment", r -> comments(app, r));
         server.on("GET", "/es/app", r -> r.path.equals("/es/app") ? result(0, "", app.get("urls")) : null);
     }
 
@@ -38,6 +43,70 @@ public class AppApi {
         body.addProperty("message", message);
         body.add("data", data);
         return StubServer.Response.json(body);
+    }
+
+    /** A course for offline study: its limit left is the limit less the study time posted for its items. */
+    static StubServer.Response cacheCourse(JsonObject app, StubServer.Request r) {
+        JsonElement found = app.getAsJsonObject("courses").get(r.param("scid"));
+        if (found == null) {
+            return result(1, "课程不存在", null);
+        }
+        JsonObject course = found.deepCopy().getAsJsonObject();
+        int studied = 0;
+        for (JsonElement chapter : course.getAsJsonArray("chapters")) {
+            for (JsonElement item : chapter.getAsJsonObject().getAsJsonArray("items")) {
+                JsonElement seconds = app.getAsJsonObject("study").get(item.getAsJsonObject().get("scwID").getAsString());
+                studied += seconds == null ? 0 : seconds.getAsInt();
+            }
+        }
+        course.addProperty("remainderStudyTimes", Math.max(0, course.get("studyLimitMinutes").getAsInt() - studied / 60));
+        return result(course.get("restricted").getAsBoolean() ? 60101 : 0,
+                course.get("restricted").getAsBoolean() ? "课程学习受限" : "", course);
+    }
+
+    /** Study time of a courseware (uid = scwID): the posted seconds add to its total. */
+    static StubServer.Response studyTime(JsonObject app, StubServer.Request r) {
+        JsonObject study = app.getAsJsonObject("study");
+        String uid = r.param("uid");
+        int total = (study.has(uid) ? study.get(uid).getAsInt() : 0) + Integer.parseInt(r.param("ts"));
+        study.addProperty(uid, total);
+        JsonObject data = new JsonObject();
+        data.addProperty("uid", uid);
+        data.addProperty("total", total);
+        return result(0, "", data);
+    }
+
+    /** A comment (with its score) or a question on a course, stored under the course (masterId). */
+    static StubServer.Response comment(JsonObject app, StubServer.Request r) {
+        JsonObject comments = app.getAsJsonObject("comments");
+        if (!comments.has(r.param("masterId"))) {
+            comments.add(r.param("masterId"), new JsonArray());
+        }
+        JsonArray list = comments.getAsJsonArray(r.param("masterId"));
+        JsonObject comment = new JsonObject();
+        comment.addProperty("UserName", r.param("userId"));
+        comment.addProperty("CommentContent", r.param("content"));
+        comment.addProperty("CommentDateString", java.time.LocalDate.now().toString());
+        comment.addProperty("CommentScore", "comment".equals(r.param("type")) ? Integer.parseInt(r.param("score")) : 0);
+        JsonObject replies = new JsonObject();
+        replies.add("CommentReplyLst", new JsonArray());
+        comment.add("CommentContentJsonObj", replies);
+        list.add(comment);
+        JsonObject data = new JsonObject();
+        data.addProperty("count", list.size());
+        return result(0, "", data);
+    }
+
+    /** The comments of a course, newest first. */
+    static StubServer.Response comments(JsonObject app, StubServer.Request r) {
+        JsonArray list = new JsonArray();
+        JsonArray stored = app.getAsJsonObject("comments").getAsJsonArray(r.param("masterId"));
+        for (int i = stored == null ? -1 : stored.size() - 1; i >= 0; i--) {
+            list.add(stored.get(i));
+        }
+        JsonObject data = new JsonObject();
+        data.add("Comments", list);
+        return result(0, "", data);
     }
 
     /** The installer of the offered version: as many bytes as the version info says. */
