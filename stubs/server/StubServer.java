@@ -81,6 +81,7 @@ public class StubServer {
     /** Starts the server on a free port (or the given one) and points the app's hosts at it. */
     public static StubServer start(int port) throws IOException {
         StubServer server = new StubServer(port);
+        LiveLibApi.register(server);
         CoreApi.register(server);
         server.http.start();
         System.setProperty(LocalHosts.PROPERTY, "http://127.0.0.1:" + server.port());
@@ -96,7 +97,7 @@ public class StubServer {
         System.clearProperty(LocalHosts.PROPERTY);
     }
 
-    /** Routes requests whose path contains the given part (method null: any method). */
+    /** Routes requests whose path contains the given part (method null: any method); a handler that answers null passes the request on to the next route. */
     public void on(String method, String pathPart, Handler handler) {
         Route route = new Route();
         route.method = method;
@@ -122,7 +123,9 @@ public class StubServer {
                 synchronized (this) {
                     response = route.handler.handle(request);
                 }
-                break;
+                if (response != null) {
+                    break;
+                }
             }
         }
         if (response == null) {

@@ -28,7 +28,7 @@ object LiveDataPersistManager {
     }
 
     public fun getString(key: String, defaultValue: String): String {
-        return dataPreferences.getString(key, defaultValue)
+        return dataPreferences.getString(key, defaultValue) ?: defaultValue
     }
 
     public fun saveInt(key: String, value: Int) {

@@ -56,7 +56,7 @@ object LiveDataPool {
         LiveDataPersistManager.saveInt(key, value)
     }
 
-    fun putInt(key: String, value: String) {
+    fun putString(key: String, value: String) {
         map[key] = value
         LiveDataPersistManager.saveString(key, value)
     }

@@ -111,7 +111,7 @@ public class LiveNetWorkUtils {
             return;
 
         Request.Builder builder = new Request.Builder();
-        builder.url(urlStr).tag(context).get();
+        builder.url(urlStr).tag(context).headers(HttpLibUtils.TranslateMapToHeaders(headermap)).get();
         Request request = builder.build();
 
         OkHttpClient mOkHttpClient_new = mOkHttpClient
@@ -153,7 +153,7 @@ public class LiveNetWorkUtils {
             return;
 
         Request.Builder builder = new Request.Builder();
-        builder.url(urlStr).tag(context).get();
+        builder.url(urlStr).tag(context).headers(HttpLibUtils.TranslateMapToHeaders(headermap)).get();
         Request request = builder.build();
 
         OkHttpClient mOkHttpClient_new = mOkHttpClient

@@ -113,7 +113,7 @@ object LiveNotifier {
                 notificationManager?.notify(notifyID, notification)
                 notifyID++
             } catch (e: Exception) {
-                LiveLog.e(TAG, e)
+                LiveLog.e(TAG, e.toString())
             }
         }
     }

@@ -143,8 +143,8 @@ public class LiveInputDialog extends Dialog implements View.OnClickListener {
 
         if (buttonName.length > 0) {
             if (buttonName.length == 1) {
-                btnLeft.setText(buttonName[0]);
-                btnRight.setVisibility(View.GONE);
+                btnRight.setText(buttonName[0]);
+                btnLeft.setVisibility(View.GONE);
                 viewSplitLine.setVisibility(View.GONE);
                 viewSplitLine.setVisibility(View.GONE);
             } else if (buttonName.length == 2) {

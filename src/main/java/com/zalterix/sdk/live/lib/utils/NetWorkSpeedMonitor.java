@@ -33,9 +33,7 @@ public class NetWorkSpeedMonitor {
         if(netSpeedTimer != null){
             netSpeedTimer.cancel();
         }
-        else{
-            netSpeedTimer = new Timer();
-        }
+        netSpeedTimer = new Timer();
         if(task != null){
             task.cancel();
         }

@@ -261,7 +261,7 @@ public class GiftBoard extends FrameLayout implements GiftBoardContract.OnGiftMa
 
     private void initIndicator() {
         indicatorLayout.removeAllViews();
-        if (pageCount == 1) {
+        if (pageCount <= 1) {
             // 如果只有一页的话，指示器不需要显示
             indicatorLayout.setVisibility(GONE);
         } else {

@@ -123,7 +123,7 @@ public class InputPanel extends LinearLayout {
         KPSwitchConflictUtil.attach(emojiPanelRoot, rlEmoji, textEditor,
                 new KPSwitchConflictUtil.SwitchClickListener() {
                     @Override
-                    public void onClickSwitch(boolean switchToPanel) {
+                    public void onClickSwitch(View v, boolean switchToPanel) {
                         if (switchToPanel) {
                             textEditor.clearFocus();
                             emojiBtn.setSelected(true);

@@ -55,7 +55,7 @@ object LiveActivityStack {
                     subLive()
                 }
 
-                override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle?) {
+                override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
                     LiveLog.d("activity", "${activity.javaClass.simpleName} onSave")
                 }
 

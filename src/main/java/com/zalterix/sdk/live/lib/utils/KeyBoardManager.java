@@ -1,4 +1,4 @@
-package com.zalterix.sdk.live.pull.manager;
+package com.zalterix.sdk.live.lib.utils;
 
 import android.app.Activity;
 import android.content.Context;
@@ -6,9 +6,6 @@ import android.graphics.Rect;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewTreeObserver;
-
-import com.zalterix.sdk.live.lib.utils.CommonUtil;
-import com.zalterix.sdk.live.lib.utils.DisplayUtil;
 
 import java.util.ArrayList;
 import java.util.List;
