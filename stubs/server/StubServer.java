@@ -82,7 +82,9 @@ public class StubServer {
     public static StubServer start(int port) throws IOException {
         StubServer server = new StubServer(port);
         LiveLibApi.register(server);
+        AppApi.register(server);
         CoreApi.register(server);
+        LivePullApi.register(server);
         server.http.start();
         System.setProperty(LocalHosts.PROPERTY, "http://127.0.0.1:" + server.port());
         return server;
