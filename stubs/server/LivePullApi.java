@@ -222,7 +222,7 @@ public class LivePullApi {
         String attendeeId = "att-" + nextId();
         attendees.addProperty(attendeeId, userId);
         JsonObject user = new JsonObject();
-        user.addProperty("token", "rc-" + attendeeId);
+        user.addProperty("token", userId);
         user.addProperty("attendeeId", attendeeId);
         user.addProperty("silent", 0);
         user.addProperty("baseCount", room.get("baseCount").getAsInt());
