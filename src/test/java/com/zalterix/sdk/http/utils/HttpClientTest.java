@@ -2,15 +2,17 @@ package com.zalterix.sdk.http.utils;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-
-import org.robolectric.RuntimeEnvironment;
+import android.os.Looper;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zalterix.sdk.http.Interface.FileHttpResponseHandler;
+import com.zalterix.sdk.http.Interface.HttpCallBackInterceptor;
 import com.zalterix.sdk.http.Interface.TextHttpResponseHandler;
 import com.zalterix.sdk.http.model.HttpInfo;
 
@@ -19,12 +21,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import server.CoreApi;
@@ -85,10 +90,16 @@ public class HttpClientTest {
         double progress;
         double total;
         double downloaded = -1;
+        boolean failed;
 
         @Override
         public void onSuccess(int statusCode, HttpInfo info, String response, String errorMsg) {
             body = response;
+        }
+
+        @Override
+        public void onFailure(int statusCode, HttpInfo info, String errorResponse, Throwable throwable) {
+            failed = true;
         }
 
         @Override
@@ -105,12 +116,21 @@ public class HttpClientTest {
 
     @Test
     public void getAndPostWithHeadersAndMultipartUploadReachTheHandlers() throws Exception {
+        final List<String> intercepted = new ArrayList<>();
+        NetWorkUtils.getInstance().setCallBackInterceptor(new HttpCallBackInterceptor() {
+            @Override
+            public void ReQuestMessage(String url, Map headerMap, String requestBody, int statusCode, String responseString) {
+                intercepted.add(statusCode + " " + headerMap.get("Source") + " " + requestBody);
+            }
+        });
         Result posted = new Result();
         NetWorkUtils.getInstance().post(context, LOG_URL + "?type=3", Collections.singletonMap("Source", "2"),
                 "{\"logtitle\":\"course opened\"}", posted);
         MainLooperWait.until(() -> posted.finished);
+        NetWorkUtils.getInstance().setCallBackInterceptor(null);
         assertEquals(200, posted.code);
         assertEquals(1, posted.json().get("count").getAsInt());
+        assertEquals(Collections.singletonList("200 2 {\"logtitle\":\"course opened\"}"), intercepted);
 
         OKHttpUtil.getInstance().setHeaderStatic("Source", "2");
         Result listed = new Result();
@@ -166,6 +186,14 @@ public class HttpClientTest {
         NetWorkUtils.getInstance().post(context, "logs.example/no-scheme", null, "{}", wrong);
         assertTrue(wrong.error instanceof IllegalArgumentException);
         assertTrue(wrong.finished);
+
+        FileResult missing = new FileResult();
+        OKHttpUtil.getInstance().downloadFile(context, "pdf", "http://files.example/files/missing.pdf",
+                context.getCacheDir().getAbsolutePath(), "missing.pdf", missing);
+        MainLooperWait.until(() -> missing.failed);
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(missing.body);
 
         String url = "http://127.0.0.1:" + server.port() + "/logapi/v1/log";
         Map<String, String> headers = Collections.singletonMap("Source", "2");
