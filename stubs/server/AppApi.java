@@ -11,6 +11,7 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.Arrays;
+import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -24,9 +25,11 @@ public class AppApi {
         server.on("GET", "/apk/", r -> apk(app, r));
         server.on("GET", "/icons/", AppApi::icon);
         server.on("POST", "/es/app/getcachecourse", r -> cacheCourse(app, r));
+        server.on("GET", "/media/", r -> media(app, r));
         server.on("POST", "/es/study/st", r -> studyTime(app, r));
         server.on("POST", "/es/comment/docomment", r -> comment(app, r));
         server.on("GET", "/es/comment/getcomment", r -> comments(app, r));
+        server.on("POST", "/v1/face/tokenimg/compare", r -> faceCompare(app, r));
         server.on("GET", "/es/app", r -> r.path.equals("/es/app") ? result(0, "", app.get("urls")) : null);
     }
 
@@ -62,6 +65,23 @@ public class AppApi {
         course.addProperty("remainderStudyTimes", Math.max(0, course.get("studyLimitMinutes").getAsInt() - studied / 60));
         return result(course.get("restricted").getAsBoolean() ? 60101 : 0,
                 course.get("restricted").getAsBoolean() ? "课程学习受限" : "", course);
+    }
+
+    /** The file of a courseware item: as many bytes as the item's fileSize. */
+    static StubServer.Response media(JsonObject app, StubServer.Request r) {
+        for (Map.Entry<String, JsonElement> course : app.getAsJsonObject("courses").entrySet()) {
+            for (JsonElement chapter : course.getValue().getAsJsonObject().getAsJsonArray("chapters")) {
+                for (JsonElement item : chapter.getAsJsonObject().getAsJsonArray("items")) {
+                    if (item.getAsJsonObject().get("url").getAsString().endsWith(r.path)) {
+                        StubServer.Response response = new StubServer.Response();
+                        response.type = "application/octet-stream";
+                        response.body = new byte[item.getAsJsonObject().get("fileSize").getAsInt()];
+                        return response;
+                    }
+                }
+            }
+        }
+        return null;
     }
 
     /** Study time of a courseware (uid = scwID): the posted seconds add to its total. */
@@ -106,6 +126,20 @@ public class AppApi {
         }
         JsonObject data = new JsonObject();
         data.add("Comments", list);
+        return result(0, "", data);
+    }
+
+    /** Compares the face in an uploaded photo (token) with the face stored for the user (targetId). */
+    static StubServer.Response faceCompare(JsonObject app, StubServer.Request r) {
+        JsonElement photo = app.getAsJsonObject("facePhotos").get(r.param("token"));
+        JsonElement face = app.getAsJsonObject("faces").get(r.param("targetId"));
+        if (photo == null || face == null) {
+            return result(1, "没有可比对的人脸", null);
+        }
+        int score = photo.equals(face) ? 96 : 20;
+        JsonObject data = new JsonObject();
+        data.addProperty("score", score);
+        data.addProperty("passed", score >= Integer.parseInt(r.param("threshold")));
         return result(0, "", data);
     }
 

@@ -1,0 +1,79 @@
+package com.solnevik.play.excutor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.google.gson.JsonObject;
+import com.solnevik.App;
+import com.solnevik.Await;
+import com.solnevik.activity.BaiduPlayerViewActivity;
+import com.solnevik.activity.FirstpageActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Collections;
+
+import server.StubServer;
+
+/** Job A5: a course item opened through ExcutorVideoPlayer plays in the player screen, which counts study time and posts it when closed. */
+@RunWith(RobolectricTestRunner.class)
+public class ExcutorVideoPlayerTest {
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(0);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void playsCountsAndPostsTheStudyTime() throws Exception {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI"); // the player asks for the network's type name
+        shadowOf((ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(home, FirstpageActivity.class);
+        shadowOf((ActivityManager) home.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+
+        new ExcutorVideoPlayer(home, "安全概述", "https://media.learning.example/media/v/11.mp4", "scw-11", 0, 0, "1",
+                "https://m.learning.example/m/course/9", "0", false, "f-11", "video", "0", "k-11", 0).play();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(BaiduPlayerViewActivity.class.getName(), intent.getComponent().getClassName());
+
+        ActivityController<BaiduPlayerViewActivity> player = Robolectric.buildActivity(BaiduPlayerViewActivity.class, intent).setup();
+        assertEquals(player.get(), App.getInstance().getBaiduPlayerNativeActivity());
+        // the course SDK player reports the start of the lesson through its PlayerStatusListener
+        player.get().onPlayStart(player.get());
+        for (int i = 0; i < 25; i++) { // let the lesson run for a while
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        player.pause().stop().destroy();
+        JsonObject study = server.state.getAsJsonObject("app").getAsJsonObject("study");
+        Await.until(() -> study.has("scw-11"));
+        assertTrue(study.get("scw-11").getAsInt() >= 2);
+    }
+}
