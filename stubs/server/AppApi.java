@@ -30,6 +30,8 @@ public class AppApi {
         server.on("POST", "/es/comment/docomment", r -> comment(app, r));
         server.on("GET", "/es/comment/getcomment", r -> comments(app, r));
         server.on("POST", "/v1/face/tokenimg/compare", r -> faceCompare(app, r));
+        server.on("GET", "/es/app/getstuchw", r -> homework(app, r));
+        server.on("POST", "/es/app/submitstuchw", r -> submitHomework(app, r));
         server.on("GET", "/es/app", r -> r.path.equals("/es/app") ? result(0, "", app.get("urls")) : null);
     }
 
@@ -141,6 +143,27 @@ public class AppApi {
         data.addProperty("score", score);
         data.addProperty("passed", score >= Integer.parseInt(r.param("threshold")));
         return result(0, "", data);
+    }
+
+    /** A homework to do. */
+    static StubServer.Response homework(JsonObject app, StubServer.Request r) {
+        JsonElement homework = app.getAsJsonObject("homeworks").get(r.param("id"));
+        return homework == null ? result(1, "作业不存在", null) : result(0, "", homework);
+    }
+
+    /** A submitted homework: its answer and attachments are stored with it; an empty one is refused. */
+    static StubServer.Response submitHomework(JsonObject app, StubServer.Request r) {
+        JsonElement found = app.getAsJsonObject("homeworks").get(r.param("id"));
+        if (found == null) {
+            return result(1, "作业不存在", null);
+        }
+        if (r.param("content").isEmpty() && r.param("attachments").isEmpty()) {
+            return result(2, "请输入答案或者选择作业附件！", null);
+        }
+        JsonObject homework = found.getAsJsonObject();
+        homework.addProperty("SubmitedContents", r.param("content"));
+        homework.addProperty("SubmitedAttachments", r.param("attachments"));
+        return result(0, "", homework);
     }
 
     /** The installer of the offered version: as many bytes as the version info says. */

@@ -17,6 +17,8 @@ import com.solnevik.Constant;
 import com.solnevik.R;
 import com.solnevik.update.DownloadApkService;
 
+import android.support.v4.content.FileProvider;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -24,9 +26,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.HashMap;
 
 import server.StubServer;
 
@@ -38,6 +42,8 @@ public class UpdateVersionTest {
     @Before
     public void startServer() throws Exception {
         server = StubServer.start(0);
+        // FileProvider keeps the storage roots of the first test's app; this test's app has its own
+        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
     }
 
     @After
