@@ -1,7 +1,6 @@
 package com.solnevik.activity;
 
 import android.Manifest;
-import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -25,6 +24,7 @@ import com.solnevik.http.JsonHttpHandler;
 import com.solnevik.http.RequestResult;
 import com.solnevik.http.Urls;
 import com.solnevik.util.ToastUtils;
+import com.solnevik.util.Utils_Dialog;
 import com.zalterix.sdk.http.Interface.FileHttpResponseHandler;
 import com.zalterix.sdk.http.model.HttpInfo;
 import com.zalterix.sdk.http.utils.OKHttpUtil;
@@ -50,7 +50,6 @@ public class DoHomeworkActivity extends BaseActivity {
     HomeworkDate homeworkDate = new HomeworkDate();
     private TextView tvTitle;
     private File photoFile;
-    private ProgressDialog commitDialog;
     private final List<String> uploaded = new ArrayList<String>();
 
     @Override
@@ -117,7 +116,7 @@ public class DoHomeworkActivity extends BaseActivity {
      */
     public void startCommitDialog() {
         startCommiting = true;
-        commitDialog = ProgressDialog.show(this, null, "作业提交中...");
+        Utils_Dialog.showProgressDialog(this);
         uploaded.clear();
         uploadNext();
     }
@@ -163,7 +162,7 @@ public class DoHomeworkActivity extends BaseActivity {
 
     private void commitFinished(String message, boolean success) {
         startCommiting = false;
-        commitDialog.dismiss();
+        Utils_Dialog.dismissProgressDialog();
         ToastUtils.showToast(this, message, Toast.LENGTH_SHORT).show();
         if (success) {
             finish();
