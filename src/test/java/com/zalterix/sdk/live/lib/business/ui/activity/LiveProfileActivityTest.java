@@ -1,0 +1,96 @@
+package com.zalterix.sdk.live.lib.business.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.zalterix.sdk.http.utils.MainLooperWait;
+import com.zalterix.sdk.live.lib.LiveLibManager;
+import com.zalterix.sdk.live.lib.R;
+import com.zalterix.sdk.live.lib.business.ui.widget.ProfileItemLayout;
+import com.zalterix.sdk.live.lib.http.LiveHttpClient;
+import com.zalterix.sdk.live.lib.ui.skin.LiveSkinRes;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.StubServer;
+
+/** Job L13: the profile screen loads from the live API and saves a changed name and a phone bound by captcha. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveProfileActivityTest {
+    private StubServer server;
+    private LiveProfileActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start(0);
+        LiveLibManager.init(RuntimeEnvironment.getApplication(), "test", true);
+        LiveSkinRes.init(RuntimeEnvironment.getApplication());
+        LiveHttpClient.setHttpHeader("zhiboToken", "token-viewer-1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveProfileActivity.class)
+                .putExtra(LiveProfileActivity.INTENT_KEY_CAN_EDIT_NAME, true);
+        activity = Robolectric.buildActivity(LiveProfileActivity.class, intent).setup().get();
+        MainLooperWait.until(() -> "Li Lei".equals(item(R.id.item_real_name).getContentText()));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void aChangedNameIsSaved() {
+        assertEquals("lilei", item(R.id.item_nick_name).getContentText());
+        item(R.id.item_real_name).performClick();
+        assertEquals(View.VISIBLE, activity.editContentLayout.getVisibility());
+        ((EditText) activity.editContentLayout.findViewById(R.id.edit_view)).setText("Han Meimei");
+        activity.editContentLayout.findViewById(R.id.submit_view).performClick();
+
+        MainLooperWait.until(() -> "Han Meimei".equals(item(R.id.item_real_name).getContentText()));
+        assertEquals("Han Meimei", user().get("realName").getAsString());
+        assertEquals(View.GONE, activity.editContentLayout.getVisibility());
+    }
+
+    @Test
+    public void aPhoneIsBoundWithTheCaptchaSentToIt() {
+        item(R.id.item_mobile).performClick();
+        View phoneLayout = activity.editPhoneLayout;
+        ((EditText) phoneLayout.findViewById(R.id.edit_phone_view)).setText("13800138000");
+        phoneLayout.findViewById(R.id.send_view).performClick();
+        EditText code = phoneLayout.findViewById(R.id.edit_code_view);
+        MainLooperWait.until(() -> code.getText().length() == 6);
+        phoneLayout.findViewById(R.id.phone_submit_view).performClick();
+
+        MainLooperWait.until(() -> "13800138000".equals(item(R.id.item_mobile).getContentText()));
+        assertEquals("13800138000", user().get("mobile").getAsString());
+    }
+
+    @Test
+    public void aWrongCaptchaIsRefused() {
+        item(R.id.item_mobile).performClick();
+        View phoneLayout = activity.editPhoneLayout;
+        ((EditText) phoneLayout.findViewById(R.id.edit_phone_view)).setText("13800138000");
+        ((EditText) phoneLayout.findViewById(R.id.edit_code_view)).setText("000000");
+        phoneLayout.findViewById(R.id.phone_submit_view).performClick();
+
+        MainLooperWait.until(() -> phoneLayout.findViewById(R.id.code_error_tip).getVisibility() == View.VISIBLE);
+        assertEquals("", user().get("mobile").getAsString());
+    }
+
+    private ProfileItemLayout item(int id) {
+        return activity.findViewById(id);
+    }
+
+    private JsonObject user() {
+        return server.state.getAsJsonObject("livelib").getAsJsonObject("users").getAsJsonObject("token-viewer-1");
+    }
+}
