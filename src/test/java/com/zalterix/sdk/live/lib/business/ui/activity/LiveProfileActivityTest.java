@@ -1,8 +1,13 @@
 package com.zalterix.sdk.live.lib.business.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 
@@ -22,9 +27,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.FileOutputStream;
+
 import server.StubServer;
 
-/** Job L13: the profile screen loads from the live API and saves a changed name and a phone bound by captcha. */
+/** Job L13: the profile screen loads from the live API and saves a changed name, a phone bound by captcha and an uploaded avatar. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveProfileActivityTest {
     private StubServer server;
@@ -84,6 +92,24 @@ public class LiveProfileActivityTest {
 
         MainLooperWait.until(() -> phoneLayout.findViewById(R.id.code_error_tip).getVisibility() == View.VISIBLE);
         assertEquals("", user().get("mobile").getAsString());
+    }
+
+    @Test
+    public void aPickedAvatarIsUploadedAndSaved() throws Exception {
+        File picked = File.createTempFile("picked", ".png");
+        Bitmap bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        activity.findViewById(R.id.avatar_view).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+
+        MainLooperWait.until(() -> user().get("avatarUrl").getAsString().length() > 0);
+        String avatarUrl = user().get("avatarUrl").getAsString();
+        assertTrue(avatarUrl, avatarUrl.startsWith("https://files.example/ljLive/user/avatar/1_avatar_"));
+        assertEquals(1, server.state.getAsJsonObject("livelib").getAsJsonObject("uploads").size());
     }
 
     private ProfileItemLayout item(int id) {
