@@ -2,8 +2,9 @@
 // HttpAPI calls them: the play model (/config/migrate), the video token (/authex/bce/valid), the
 // document token (/convertitem/{fileId}/getDocToken) and the old video list (getVideoList), all
 // answered from the course items in state.course. Beside them: the media the Baidu player stand-in
-// opens (/course-media/<name>, an HLS playlist that needs a token issued for its video), the
-// documents the Baidu reader stand-in opens (/course-docs/<docId>, with a doc token), and course
+// and downloader open (/course-media/<name>, an HLS playlist and its segments, with a token issued for
+// its video), the documents the Baidu reader and doc downloader open (/course-docs/<docId> and its
+// page images, with a doc token), and course
 // files (/course-files/<name>: PDFs, images, downloads, from a "bytes=N-" Range on with 206).
 package server;
 
@@ -81,22 +82,48 @@ public class CourseApi {
         });
         server.on("GET", "/course-media/", request -> {
             String name = request.path.substring(request.path.lastIndexOf('/') + 1);
-            JsonObject media = course.getAsJsonObject("media").getAsJsonObject(name);
-            if (media == null) {
+            // a segment <playlist>-<n>.ts belongs to its playlist and needs the same token
+            String playlist = name.endsWith(".ts") ? name.replaceAll("-\\d+\\.ts$", ".m3u8") : name;
+            JsonObject media = course.getAsJsonObject("media").getAsJsonObject(playlist);
+            if (media == null || (name.endsWith(".ts") && !media.get("text").getAsString().contains(name))) {
                 return error(404, "no such media");
             }
             if (media.has("videoKeyId") && !valid(course, request.query.get("token"), media.get("videoKeyId").getAsString())) {
                 return error(403, "token refused");
             }
-            return file(request, media.get("text").getAsString().getBytes(StandardCharsets.UTF_8));
+            JsonObject segment = new JsonObject();
+            segment.addProperty("size", 2048);
+            return file(request, name.endsWith(".ts") ? CoreApi.content(name, segment)
+                    : media.get("text").getAsString().getBytes(StandardCharsets.UTF_8));
         });
         server.on("GET", "/course-docs/", request -> {
-            String docId = request.path.substring(request.path.lastIndexOf('/') + 1);
-            if (!valid(course, request.query.get("token"), docId)) {
+            // <docId> answers the document's page count, <docId>/<n>.png its page images
+            String[] parts = request.path.substring(request.path.indexOf("/course-docs/") + 13).split("/");
+            JsonObject doc = null;
+            for (Map.Entry<String, JsonElement> entry : course.getAsJsonObject("items").entrySet()) {
+                JsonObject item = entry.getValue().getAsJsonObject();
+                if (item.has("doc") && item.getAsJsonObject("doc").get("docId").getAsString().equals(parts[0])) {
+                    doc = item.getAsJsonObject("doc");
+                }
+            }
+            if (doc == null) {
+                return error(404, "no such document");
+            }
+            if (!valid(course, request.query.get("token"), parts[0])) {
                 return error(403, "token refused");
             }
+            if (parts.length > 1) {
+                int page = Integer.parseInt(parts[1].replace(".png", ""));
+                if (page < 1 || page > doc.get("pageSize").getAsInt()) {
+                    return error(404, "no such page");
+                }
+                JsonObject image = new JsonObject();
+                image.addProperty("size", 512);
+                return file(request, CoreApi.content(parts[0] + "-" + page, image));
+            }
             JsonObject answer = new JsonObject();
-            answer.addProperty("docId", docId);
+            answer.addProperty("docId", parts[0]);
+            answer.addProperty("pageSize", doc.get("pageSize").getAsInt());
             return StubServer.Response.json(answer);
         });
         server.on("GET", "/course-files/", request -> {
