@@ -8,7 +8,7 @@ public interface DownloadDocInfoListener {
                                  String token, int progress, String packageTitle, String kngTitle, String pkgJson);
 
     void onDownloadDocResultInfo(Context context, String flagId, String flagName, String id, String os, String server, String token,int progress,
-                                 String kngTitle, String pkgJson, String downLoadUrl);
+                                 String packageTitle, String kngTitle, String pkgJson, String downLoadUrl);
 
     void onDownloadDocResultInfo(Context context, String flagId, String flagName, String id, String os, String server,
                                  String token, int progress, String packageTitle, String fileType, String kngTitle, String pkgJson, String downLoadUrl);
