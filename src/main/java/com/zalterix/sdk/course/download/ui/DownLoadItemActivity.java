@@ -15,7 +15,7 @@ import com.zalterix.sdk.course.download.db.DownLoadDBHelperDaoImp;
 import com.zalterix.sdk.course.download.logic.PlayLogic;
 import com.zalterix.sdk.networkstate.util.CommitteeNetworkStatus;
 import com.zalterix.sdk.networkstate.util.NetWorkUtils;
-import com.zalterix.sdk.ui.util.CallBackListener;
+import com.zalterix.sdk.ui.pickerview.listener.CallBackListener;
 import com.zalterix.sdk.ui.util.ConfirmDialogUtil;
 
 import java.util.ArrayList;
@@ -105,6 +105,7 @@ public class DownLoadItemActivity extends Activity implements View.OnClickListen
                     new CallBackListener() {
                         @Override
                         public void onSuccess() {
+                            downloadInnerManager.setDownloadNetworkType(1);
                             startAll();
                         }
 
@@ -114,6 +115,7 @@ public class DownLoadItemActivity extends Activity implements View.OnClickListen
 
                         @Override
                         public void onFailure() {
+                            downloadInnerManager.setDownloadNetworkType(0);
                             onAllTaskInPausedStatus();
                         }
                     });

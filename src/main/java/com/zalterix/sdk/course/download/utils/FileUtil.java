@@ -3,9 +3,13 @@ package com.zalterix.sdk.course.download.utils;
 import java.io.File;
 
 /**
- * 下载目录的删除
+ * 下载目录的创建与删除
  */
 public class FileUtil {
+
+    public static boolean createFolder(File folder) {
+        return folder.isDirectory() || folder.mkdirs();
+    }
 
     /**
      * 删除文件或整个目录
