@@ -18,6 +18,8 @@ import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 import com.solnevik.App;
 import com.solnevik.R;
+import com.solnevik.download.adapter.DownLoadAdapter;
+import com.solnevik.download.db.DBHelperDaoImp;
 import com.solnevik.entity.AppConfigManage;
 import com.solnevik.entity.TabData;
 import com.solnevik.util.GetAllUrls;
@@ -111,7 +113,7 @@ public class FirstpageActivity extends BaseActivity {
     }
 
     /**
-     * 网页菜单打开链接；离线缓存菜单显示已下载的课程
+     * 网页菜单打开链接；离线缓存菜单显示缓存的课程
      */
     private void addTab(String tag, final String url, final boolean cache) {
         th.addTab(th.newTabSpec(tag).setIndicator(tag).setContent(new TabHost.TabContentFactory() {
@@ -120,6 +122,8 @@ public class FirstpageActivity extends BaseActivity {
                 if (cache) {
                     ListView list = new ListView(FirstpageActivity.this);
                     list.setId(R.id.list_cache);
+                    list.setAdapter(new DownLoadAdapter(FirstpageActivity.this,
+                            new DBHelperDaoImp(FirstpageActivity.this).getAllCourse()));
                     return list;
                 }
                 WebView webView = new WebView(FirstpageActivity.this);

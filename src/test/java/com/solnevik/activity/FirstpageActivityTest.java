@@ -62,7 +62,8 @@ public class FirstpageActivityTest {
         assertEquals("https://static.learning.example/icons/course_ff6600.png", course.getTag());
         Await.until(() -> course.getCompoundDrawables()[1] != null);
 
-        // the WebView URL rules were stored for the web screens
+        // the WebView URL rules and the theme colour were stored for the other screens
         Await.until(() -> new SharedPreferencesUtil(page).getString("shareUrl", "").contains("/m/course/detail"));
+        Await.until(() -> new SharedPreferencesUtil(page).getString("APPCONFIG_COLOR", "").contains("#ff6600"));
     }
 }
