@@ -26,6 +26,7 @@ public class AppApi {
         server.on("GET", "/icons/", AppApi::icon);
         server.on("POST", "/es/app/getcachecourse", r -> cacheCourse(app, r));
         server.on("GET", "/media/", r -> media(app, r));
+        server.on("POST", "/es/course/getstudentcoursewaredetail", r -> coursewareDetail(app, r));
         server.on("POST", "/es/study/st", r -> studyTime(app, r));
         server.on("POST", "/es/comment/docomment", r -> comment(app, r));
         server.on("GET", "/es/comment/getcomment", r -> comments(app, r));
@@ -67,6 +68,40 @@ public class AppApi {
         course.addProperty("remainderStudyTimes", Math.max(0, course.get("studyLimitMinutes").getAsInt() - studied / 60));
         return result(course.get("restricted").getAsBoolean() ? 60101 : 0,
                 course.get("restricted").getAsBoolean() ? "课程学习受限" : "", course);
+    }
+
+    /** One courseware item of a course for the learner, with the course's limits (expiry as epoch seconds). */
+    static StubServer.Response coursewareDetail(JsonObject app, StubServer.Request r) {
+        StubServer.Response cached = cacheCourse(app, r);
+        JsonObject answer = new com.google.gson.JsonParser().parse(new String(cached.body, java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
+        if (answer.get("data").isJsonNull()) {
+            return cached;
+        }
+        JsonObject course = answer.getAsJsonObject("data");
+        for (JsonElement chapter : course.getAsJsonArray("chapters")) {
+            for (JsonElement element : chapter.getAsJsonObject().getAsJsonArray("items")) {
+                JsonObject item = element.getAsJsonObject();
+                if (item.get("scwID").getAsString().equals(r.param("scwid"))) {
+                    JsonObject detail = new JsonObject();
+                    detail.add("scwID", item.get("scwID"));
+                    detail.add("coursewareID", item.get("coursewareID"));
+                    detail.add("knowledgeID", item.get("knowledgeID"));
+                    detail.add("title", item.get("title"));
+                    detail.add("knowledgeFileUrl", item.get("url"));
+                    detail.add("fileType", item.get("type"));
+                    detail.add("fileSize", item.get("fileSize"));
+                    detail.add("fileID", item.get("fileid"));
+                    detail.add("mediaStorageType", item.get("mediastoragetype"));
+                    detail.add("studyLimitMode", course.get("studyLimitMode"));
+                    detail.add("remainderStudyTimes", course.get("remainderStudyTimes"));
+                    detail.addProperty("isGlobalStudy", course.get("isGlobalStudy").getAsInt() == 1);
+                    detail.addProperty("expirationDate", java.time.LocalDate.parse(course.get("expirationDate").getAsString())
+                            .atStartOfDay(java.time.ZoneOffset.UTC).toEpochSecond());
+                    return result(0, "", detail);
+                }
+            }
+        }
+        return result(1, "课件不存在", null);
     }
 
     /** The file of a courseware item: as many bytes as the item's fileSize. */
