@@ -72,7 +72,6 @@ public class RongIMClient {
     private String chatRoomId;
     private OnReceiveMessageListener receiveListener;
     private ConnectionStatusListener statusListener;
-    private ConnectionStatusListener.ConnectionStatus status = ConnectionStatusListener.ConnectionStatus.DISCONNECTED;
 
     public static void init(Context context, String key) {
         appKey = key;
@@ -151,14 +150,6 @@ public class RongIMClient {
         }
     }
 
-    public String getCurrentUserId() {
-        return userId;
-    }
-
-    public ConnectionStatusListener.ConnectionStatus getCurrentConnectionStatus() {
-        return status;
-    }
-
     /** Joins a chat room (leaving the one joined before); defMessageCount is not used here. */
     public void joinChatRoom(String roomId, int defMessageCount, OperationCallback callback) {
         if (userId == null) {
@@ -202,7 +193,6 @@ public class RongIMClient {
             CONNECTED.remove(this);
         }
         userId = null;
-        status = ConnectionStatusListener.ConnectionStatus.DISCONNECTED;
     }
 
     /**
@@ -212,9 +202,6 @@ public class RongIMClient {
     public void sendMessage(String roomId, MessageContent content, SendMessageCallback callback) {
         Message sent = new Message();
         sent.setContent(content);
-        sent.setTargetId(roomId);
-        sent.setSenderUserId(userId);
-        sent.setSentTime(System.currentTimeMillis());
         List<RongIMClient> receivers;
         synchronized (ROOMS) {
             List<RongIMClient> members = ROOMS.get(roomId);
@@ -239,9 +226,6 @@ public class RongIMClient {
             if (receiver != this && receiver.receiveListener != null) {
                 Message received = new Message();
                 received.setContent(decode(tag, data));
-                received.setTargetId(roomId);
-                received.setSenderUserId(userId);
-                received.setSentTime(sent.getSentTime());
                 received.setReceivedTime(System.currentTimeMillis());
                 receiver.receiveListener.onReceived(received, 0);
             }
@@ -277,7 +261,6 @@ public class RongIMClient {
     }
 
     private void changeStatus(ConnectionStatusListener.ConnectionStatus newStatus) {
-        status = newStatus;
         if (statusListener != null) {
             statusListener.onChanged(newStatus);
         }

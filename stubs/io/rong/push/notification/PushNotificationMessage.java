@@ -1,5 +1,5 @@
 // Stand-in for RongCloud push (io.rong.push.notification, not served by any registry): the
-// notification a push brings (its sender, title and text).
+// notification a push brings (its sender, title and text; read by the receiver's log line).
 package io.rong.push.notification;
 
 public class PushNotificationMessage {
@@ -11,17 +11,5 @@ public class PushNotificationMessage {
         this.senderId = senderId;
         this.pushTitle = pushTitle;
         this.pushContent = pushContent;
-    }
-
-    public String getSenderId() {
-        return senderId;
-    }
-
-    public String getPushTitle() {
-        return pushTitle;
-    }
-
-    public String getPushContent() {
-        return pushContent;
     }
 }

@@ -38,10 +38,6 @@ public class GiftContent {
         this.nameLanguage = nameLanguage;
     }
 
-    public int getPoint() {
-        return point;
-    }
-
     public void setPoint(int point) {
         this.point = point;
     }
@@ -52,10 +48,6 @@ public class GiftContent {
 
     public void setImgUrl(String imgUrl) {
         this.imgUrl = imgUrl;
-    }
-
-    public int getHotIndex() {
-        return hotIndex;
     }
 
     public void setHotIndex(int hotIndex) {

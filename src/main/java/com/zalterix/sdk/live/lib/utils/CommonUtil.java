@@ -7,7 +7,6 @@ import android.text.TextUtils;
 
 import java.util.Collection;
 import java.util.List;
-import java.util.Map;
 
 /**
  * 通用判空工具
@@ -22,10 +21,6 @@ public class CommonUtil {
 
     public static boolean isValid(Collection<?> collection) {
         return collection != null && !collection.isEmpty();
-    }
-
-    public static boolean isValid(Map<?, ?> map) {
-        return map != null && !map.isEmpty();
     }
 
     public static boolean isValid(Object[] array) {
