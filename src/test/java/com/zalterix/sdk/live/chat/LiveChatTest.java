@@ -8,10 +8,14 @@ import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.content.ContextCompat;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zalterix.sdk.http.utils.MainLooperWait;
 import com.zalterix.sdk.live.chat.chatMessage.UserIdentity;
+import com.zalterix.sdk.live.chat.controller.ChatListAdapter;
+import com.zalterix.sdk.live.chat.ui.message.InfoMsgView;
 import com.zalterix.sdk.live.chat.ui.message.QuestionMessage;
 import com.zalterix.sdk.live.chat.ui.message.QuestionMessageView;
 import com.zalterix.sdk.live.chat.ui.message.TextMsgView;
@@ -31,6 +35,7 @@ import java.util.List;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.UserInfo;
+import io.rong.message.InformationNotificationMessage;
 import io.rong.message.TextMessage;
 
 /** Job L6: two chat clients in one room; what one sends is shown by the other's message views. */
@@ -105,6 +110,23 @@ public class LiveChatTest {
         questionView.setContent((Message) events.get(2).obj);
         TextView questionText = questionView.findViewById(R.id.tv_msg);
         assertTrue(questionText.getText().toString().endsWith(" Wang Fang：when is the exam?"));
+    }
+
+    @Test
+    public void theChatListShowsEachMessageInTheViewRegisteredForItsType() {
+        LiveKit.registerMessageView(TextMessage.class, TextMsgView.class);
+        LiveKit.registerMessageView(InformationNotificationMessage.class, InfoMsgView.class);
+        LiveSendMessageHelper.INSTANCE.sendJoinRoomMessage();
+        LiveSendMessageHelper.INSTANCE.sendTextMessage("hi");
+
+        ChatListAdapter adapter = new ChatListAdapter();
+        adapter.addMessageList(hostReceived);
+        ListView list = new ListView(activity);
+        View join = adapter.getView(0, null, list);
+        View text = adapter.getView(1, join, list);
+        assertTrue(join instanceof InfoMsgView);
+        assertEquals("Notice: Li Lei joined the room", ((TextView) join.findViewById(R.id.tv_msg)).getText().toString());
+        assertTrue(text instanceof TextMsgView);
     }
 
     @Test
