@@ -34,7 +34,7 @@ import java.nio.file.Files;
 
 import io.rong.push.notification.PushMessageReceiver;
 
-/** Job L14: a notification sent while the app is in the background opens NotificationActivity when tapped. */
+/** Job L14: a notification sent while the app is in the background opens NotificationActivity when tapped, and is cleared when the app comes back. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveNotifierTest {
     private Application app;
@@ -67,6 +67,10 @@ public class LiveNotifierTest {
 
         NotificationActivity opened = Robolectric.buildActivity(NotificationActivity.class, tap).setup().get();
         assertTrue(opened.isFinishing());
+
+        // back in the foreground, the live notifications are cleared
+        room.start();
+        MainLooperWait.until(() -> shadowOf(notificationManager).size() == 0);
     }
 
     @Test
