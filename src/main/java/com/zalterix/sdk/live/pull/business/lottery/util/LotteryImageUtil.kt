@@ -10,6 +10,7 @@ fun displayCircleImage(view: ImageView, url: String?, defaultRes: Int) {
     ImageLoaderUtil.displayCircleImage(view, url, defaultRes)
 }
 
+@JvmName("displayCircleImageOn")
 fun ImageView.displayCircleImage(url: String?, defaultRes: Int) {
     displayCircleImage(this, url, defaultRes)
 }
