@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -38,6 +39,7 @@ import server.StubServer;
 public class LivePullActivityTest {
 
     private StubServer server;
+    private ActivityController<LivePullActivity> controller;
     private LivePullActivity activity;
 
     @Before
@@ -45,13 +47,14 @@ public class LivePullActivityTest {
         server = StubServer.start(0);
         LivePullManager.init(RuntimeEnvironment.getApplication(), new LivePullOptions());
         LiveRoomFixture.enter("R100", "", "emp-7");
-        activity = Robolectric.buildActivity(LivePullActivity.class).setup().get();
+        controller = Robolectric.buildActivity(LivePullActivity.class).setup();
+        activity = controller.get();
         waitFor(() -> activity.findViewById(R.id.play_waiting_view).getVisibility() == View.GONE);
     }
 
     @After
     public void tearDown() {
-        activity.finish();
+        controller.pause().stop().destroy();
         server.stop();
     }
 
