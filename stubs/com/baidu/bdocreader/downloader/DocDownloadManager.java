@@ -54,6 +54,7 @@ public class DocDownloadManager {
         DocDownloadableItem item = items.get(docId);
         if (item == null) {
             item = new DocDownloadableItem(docId);
+            item.localAbsolutePath = new File(folder, docId).getAbsolutePath();
             items.put(docId, item);
         }
         item.token = token;
@@ -146,7 +147,6 @@ public class DocDownloadManager {
                 }
             }
             synchronized (this) {
-                item.localAbsolutePath = dir.getAbsolutePath();
                 set(item, DocDownloadableItem.DownloadStatus.COMPLETED);
                 startNext();
             }

@@ -56,6 +56,7 @@ public class VideoDownloadManager {
         DownloadableVideoItem item = items.get(url);
         if (item == null) {
             item = new DownloadableVideoItem(url);
+            item.localAbsolutePath = new File(itemFolder(url), "index.m3u8").getAbsolutePath();
             items.put(url, item);
         }
         item.token = token == null ? item.token : token;
@@ -150,10 +151,8 @@ public class VideoDownloadManager {
                     }
                 }
             }
-            File local = new File(dir, "index.m3u8");
-            write(local, playlist.getBytes(StandardCharsets.UTF_8));
+            write(new File(item.localAbsolutePath), playlist.getBytes(StandardCharsets.UTF_8));
             synchronized (this) {
-                item.localAbsolutePath = local.getAbsolutePath();
                 set(item, DownloadableVideoItem.DownloadStatus.COMPLETED);
                 startNext();
             }
