@@ -79,17 +79,17 @@ public class DownLoadItemActivity extends Activity implements View.OnClickListen
         if (task.getStatus() != 15) {
             return;
         }
+        DownloadManager manager = DownloadManager.getInstance(this, DownloadInnerManager.getDownloadSession().getUserId(),
+                DownloadInnerManager.getDownloadSession().getMaxDownloadThread());
+        String path = manager.getDownloadTaskFilePath(packageId, task.getKnowledgeId(), task.getKngUrl());
         PlayLogic playLogic = PlayLogic.getIns();
         if (TextUtils.isEmpty(task.getKngUrl()) && !TextUtils.isEmpty(task.getSourceId())) {
-            playLogic.startPlayDoc(this, packageId, task.getKnowledgeId(), task.getTitle(), task.getPath(), task.getModel(),
-                    task.getJson(), DownloadManager.getInstance(this, DownloadInnerManager.getDownloadSession().getUserId(),
-                            DownloadInnerManager.getDownloadSession().getMaxDownloadThread())
-                            .getDownloadDocTokenInfo(packageId, task.getKnowledgeId(), task.getSourceId()));
-        } else if (task.getPath() != null && task.getPath().toLowerCase().endsWith(".pdf")) {
-            playLogic.startPlayPDF(this, task.getPath(), 0);
+            playLogic.startPlayDoc(this, packageId, task.getKnowledgeId(), task.getTitle(), path, task.getModel(), task.getJson(),
+                    manager.getDownloadDocTokenInfo(packageId, task.getKnowledgeId(), task.getSourceId()));
+        } else if (path.toLowerCase().endsWith(".pdf")) {
+            playLogic.startPlayPDF(this, path, 0);
         } else {
-            playLogic.startPlayVideo(this, packageId, task.getKnowledgeId(), task.getTitle(), task.getKngUrl(),
-                    task.getPath(), task.getJson());
+            playLogic.startPlayVideo(this, packageId, task.getKnowledgeId(), task.getTitle(), task.getKngUrl(), path, task.getJson());
         }
     }
 

@@ -492,8 +492,7 @@ class DownLoadItemAdappter extends BaseAdapter     {
             holder.tvPackageName.setVisibility(View.VISIBLE);
             holder.tvPackageName.setText(DownloadInnerManager.getDownloadSession().getPackageMap().get(downloadTaskInfo.getCourseId()));
         } else {
-            holder.tvPackageName.setVisibility(View.VISIBLE);
-            holder.tvPackageName.setText(DownloadInnerManager.getDownloadSession().getPackageMap().get(downloadTaskInfo.getCourseId()));
+            holder.tvPackageName.setVisibility(View.GONE);
         }
 
         if (downloadTaskInfo.getTotalSize() > 0) {

@@ -1,0 +1,85 @@
+package com.zalterix.sdk.course.download.logic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+
+import com.zalterix.sdk.course.download.DownloadManager;
+import com.zalterix.sdk.course.download.R;
+import com.zalterix.sdk.course.download.bean.DownloadTaskInfo;
+import com.zalterix.sdk.course.download.db.DownLoadDBHelperDaoImp;
+import com.zalterix.sdk.course.download.ui.DownLoadItemActivity;
+import com.zalterix.sdk.http.utils.MainLooperWait;
+import com.zalterix.sdk.networkstate.receiver.NetWorkStatueService;
+import com.zalterix.sdk.networkstate.util.CommitteeNetworkStatus;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+
+import server.StubServer;
+
+/** Job C11: a downloaded item tapped in its package goes to the host's play callback with its local file. */
+@RunWith(RobolectricTestRunner.class)
+public class PlayLogicTest {
+
+    private static final String ZIP = "https://media.course-platform.example/course-files/lesson.zip";
+
+    private StubServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start(0);
+        app = RuntimeEnvironment.getApplication();
+        NetWorkStatueService.nowCns = CommitteeNetworkStatus.WIFI;
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void aFinishedItemReachesTheHostWithItsLocalPath() {
+        DownloadManager manager = DownloadManager.getInstance(app, "user-play", 2);
+        manager.addProgramTask("pkg-4", "kng-zip", ZIP, "", "Course D", "Lesson archive", "{\"chapter\":1}", null);
+        MainLooperWait.until(() -> {
+            DownloadTaskInfo task = DownLoadDBHelperDaoImp.getInstance(app).getCourseWare("user-play", "kng-zip", null);
+            return task != null && task.getStatus() == 15;
+        });
+        shadowOf(Looper.getMainLooper()).idle(); // the downloader's own success report
+        final String[] played = new String[4];
+        PlayLogic.getIns().registerPlay(new DownloadInfoCallback() {
+            @Override
+            public void onDownloadResultInfo(Context context, String flagId, String kngTitle, String downloadUrl, String downloadPath, String pkgJson) {
+                played[0] = flagId;
+                played[1] = kngTitle;
+                played[2] = downloadPath;
+                played[3] = pkgJson;
+            }
+        });
+
+        Intent open = new Intent(app, DownLoadItemActivity.class).putExtra("packageId", "pkg-4").putExtra("packageTitle", "Course D");
+        DownLoadItemActivity screen = Robolectric.buildActivity(DownLoadItemActivity.class, open).setup().get();
+        ((ListView) screen.findViewById(R.id.lv_download)).performItemClick(null, 0, 0);
+
+        assertEquals("pkg-4", played[0]);
+        assertEquals("Lesson archive", played[1]);
+        assertEquals(manager.getDownloadTaskFilePath("pkg-4", "kng-zip", ZIP), played[2]);
+        assertTrue(new File(played[2]).isFile());
+        assertEquals("{\"chapter\":1}", played[3]);
+    }
+}
