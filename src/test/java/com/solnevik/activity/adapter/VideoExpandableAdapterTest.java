@@ -72,8 +72,10 @@ public class VideoExpandableAdapterTest {
         JsonObject course = server.state.getAsJsonObject("app").getAsJsonObject("courses").getAsJsonObject("sc-9");
         course.addProperty("studyLimitMode", 0);
         course.addProperty("expirationDate", "2020-01-01");
+        DBHelperDaoImp dao = new DBHelperDaoImp(activity);
+        int cached = dao.getAllCourseWare().size();
         item.findViewById(R.id.btn_download).performClick();
         Await.until(() -> "此课程已过期，不允许缓存!".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(null, new DBHelperDaoImp(activity).getallCourse("sc-9"));
+        assertEquals(cached, dao.getAllCourseWare().size());
     }
 }
