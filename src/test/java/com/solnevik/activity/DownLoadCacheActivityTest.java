@@ -5,12 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.widget.ListView;
 
 import com.solnevik.R;
 import com.solnevik.download.entity.CourseWare;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -37,6 +39,7 @@ public class DownLoadCacheActivityTest {
 
     @Test
     public void selectsOneOrAll() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the course SDK caches to the storage card
         ArrayList<CourseWare> wares = new ArrayList<>();
         wares.add(ware("scw-11", "mp4", "Video"));
         wares.add(ware("scw-12", "pdf", "Document"));

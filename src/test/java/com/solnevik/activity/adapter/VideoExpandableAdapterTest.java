@@ -3,6 +3,7 @@ package com.solnevik.activity.adapter;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.os.Environment;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import com.solnevik.entity.native_player.OnlineCoursePageInfo;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -40,6 +42,7 @@ public class VideoExpandableAdapterTest {
     @Before
     public void setUp() throws Exception {
         server = StubServer.start(0);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the course SDK caches to the storage card
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         OnlineCoursePageInfo page = new Gson().fromJson(PAGE, OnlineCoursePageInfo.class);
         VideoExpandableAdapter adapter = new VideoExpandableAdapter(activity, page);
