@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 
@@ -73,7 +74,8 @@ public class PlayLogicTest {
         });
 
         Intent open = new Intent(app, DownLoadItemActivity.class).putExtra("packageId", "pkg-4").putExtra("packageTitle", "Course D");
-        DownLoadItemActivity screen = Robolectric.buildActivity(DownLoadItemActivity.class, open).setup().get();
+        ActivityController<DownLoadItemActivity> controller = Robolectric.buildActivity(DownLoadItemActivity.class, open).setup();
+        DownLoadItemActivity screen = controller.get();
         ((ListView) screen.findViewById(R.id.lv_download)).performItemClick(null, 0, 0);
 
         assertEquals("pkg-4", played[0]);
@@ -81,5 +83,6 @@ public class PlayLogicTest {
         assertEquals(manager.getDownloadTaskFilePath("pkg-4", "kng-zip", ZIP), played[2]);
         assertTrue(new File(played[2]).isFile());
         assertEquals("{\"chapter\":1}", played[3]);
+        controller.destroy();
     }
 }

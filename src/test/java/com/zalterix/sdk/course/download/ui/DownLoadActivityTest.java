@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,7 +67,8 @@ public class DownLoadActivityTest {
         });
         shadowOf(Looper.getMainLooper()).idle(); // the downloader's own success report
 
-        DownLoadActivity packages = Robolectric.buildActivity(DownLoadActivity.class).setup().get();
+        ActivityController<DownLoadActivity> packageScreen = Robolectric.buildActivity(DownLoadActivity.class).setup();
+        DownLoadActivity packages = packageScreen.get();
         ListView packageList = packages.findViewById(R.id.lv_download);
         assertEquals(1, packageList.getAdapter().getCount());
         assertEquals("Course C", text(packageList, 0, R.id.tv_package_title));
@@ -74,7 +76,8 @@ public class DownLoadActivityTest {
         packageList.performItemClick(null, 0, 0);
         Intent opened = shadowOf(packages).getNextStartedActivity();
         assertEquals("pkg-3", opened.getStringExtra("packageId"));
-        DownLoadItemActivity tasks = Robolectric.buildActivity(DownLoadItemActivity.class, opened).setup().get();
+        ActivityController<DownLoadItemActivity> taskScreen = Robolectric.buildActivity(DownLoadItemActivity.class, opened).setup();
+        DownLoadItemActivity tasks = taskScreen.get();
         ListView taskList = tasks.findViewById(R.id.lv_download);
         assertEquals(1, taskList.getAdapter().getCount());
         assertEquals("Lesson archive", text(taskList, 0, R.id.tv_task_title));
@@ -88,5 +91,7 @@ public class DownLoadActivityTest {
         assertEquals("kng-zip", deleted.get(0).getKnowledgeId());
         assertEquals(0, taskList.getAdapter().getCount());
         assertEquals(null, DownLoadDBHelperDaoImp.getInstance(app).getCourseWare("user-screens", "kng-zip", null));
+        taskScreen.destroy();
+        packageScreen.destroy();
     }
 }
