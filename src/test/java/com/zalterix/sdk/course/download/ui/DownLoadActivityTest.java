@@ -67,8 +67,8 @@ public class DownLoadActivityTest {
         });
         shadowOf(Looper.getMainLooper()).idle(); // the downloader's own success report
 
-        ActivityController<DownLoadActivity> packageScreen = Robolectric.buildActivity(DownLoadActivity.class).setup();
-        DownLoadActivity packages = packageScreen.get();
+        ActivityController<DownLoadActivity> packagesScreen = Robolectric.buildActivity(DownLoadActivity.class).setup();
+        DownLoadActivity packages = packagesScreen.get();
         ListView packageList = packages.findViewById(R.id.lv_download);
         assertEquals(1, packageList.getAdapter().getCount());
         assertEquals("Course C", text(packageList, 0, R.id.tv_package_title));
@@ -76,8 +76,8 @@ public class DownLoadActivityTest {
         packageList.performItemClick(null, 0, 0);
         Intent opened = shadowOf(packages).getNextStartedActivity();
         assertEquals("pkg-3", opened.getStringExtra("packageId"));
-        ActivityController<DownLoadItemActivity> taskScreen = Robolectric.buildActivity(DownLoadItemActivity.class, opened).setup();
-        DownLoadItemActivity tasks = taskScreen.get();
+        ActivityController<DownLoadItemActivity> tasksScreen = Robolectric.buildActivity(DownLoadItemActivity.class, opened).setup();
+        DownLoadItemActivity tasks = tasksScreen.get();
         ListView taskList = tasks.findViewById(R.id.lv_download);
         assertEquals(1, taskList.getAdapter().getCount());
         assertEquals("Lesson archive", text(taskList, 0, R.id.tv_task_title));
@@ -91,7 +91,7 @@ public class DownLoadActivityTest {
         assertEquals("kng-zip", deleted.get(0).getKnowledgeId());
         assertEquals(0, taskList.getAdapter().getCount());
         assertEquals(null, DownLoadDBHelperDaoImp.getInstance(app).getCourseWare("user-screens", "kng-zip", null));
-        taskScreen.destroy();
-        packageScreen.destroy();
+        tasksScreen.destroy();
+        packagesScreen.destroy();
     }
 }
