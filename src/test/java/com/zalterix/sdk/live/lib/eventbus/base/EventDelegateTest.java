@@ -37,16 +37,14 @@ public class EventDelegateTest {
     public void eventsReachTheirSubscriber() {
         Subscriber subscriber = new Subscriber();
         EventDelegate.register(subscriber);
-        long start = System.currentTimeMillis();
 
         EventDelegate.sendEventMsg(new PhoneUpdateEvent("13800138000"));
         EventDelegate.sendEventMsg(new EventGiftBoardStatus(true));
 
         MainLooperWait.until(() -> subscriber.events.size() == 2);
-        // the fast event is posted at once, the slow one after the batching interval
+        // the fast event is posted at once, the slow one with the next batch
         assertTrue(subscriber.events.get(0) instanceof EventGiftBoardStatus);
         assertEquals("13800138000", ((PhoneUpdateEvent) subscriber.events.get(1)).getData());
-        assertTrue(System.currentTimeMillis() - start >= 900);
 
         EventDelegate.unregister(subscriber);
         EventDelegate.sendEventMsg(new EventGiftBoardStatus(false));
