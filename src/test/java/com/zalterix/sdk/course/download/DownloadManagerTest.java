@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
+import android.os.Environment;
 import android.app.Application;
 
 import com.google.gson.JsonObject;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -39,6 +41,7 @@ public class DownloadManagerTest {
 
     @Before
     public void setUp() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the SDK caches to the storage card
         server = StubServer.start(0);
         app = RuntimeEnvironment.getApplication();
         NetWorkStatueService.nowCns = CommitteeNetworkStatus.WIFI; // as the network service found it

@@ -3,6 +3,7 @@ package com.zalterix.sdk.course.download.ui;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Environment;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,6 +45,7 @@ public class DownLoadActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the SDK caches to the storage card
         server = StubServer.start(0);
         app = RuntimeEnvironment.getApplication();
         NetWorkStatueService.nowCns = CommitteeNetworkStatus.WIFI;
