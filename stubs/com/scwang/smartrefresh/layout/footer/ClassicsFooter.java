@@ -33,9 +33,4 @@ public class ClassicsFooter extends LinearLayout implements RefreshFooter {
     public View getView() {
         return this;
     }
-
-    @Override
-    public SpinnerStyle getSpinnerStyle() {
-        return mSpinnerStyle;
-    }
 }

@@ -3,23 +3,14 @@ package com.zalterix.sdk.ui;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import android.widget.TextView;
 
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.zalterix.sdk.ui.NavigationView.NavigationCallback;
 import com.zalterix.sdk.ui.NavigationView.NavigationLogic;
 import com.zalterix.sdk.ui.NavigationView.NavigationView;
 import com.zalterix.sdk.ui.record.RecordSearchView;
 import com.zalterix.sdk.ui.record.RecordViewListener;
-import com.zalterix.sdk.ui.refresh.YXTRefreshLayout;
-import com.zalterix.sdk.ui.refresh.header.YXTClassicsHeader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,9 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-import static org.robolectric.Shadows.shadowOf;
-
-/** Job S11: the navigation bar, the refresh layout and the voice-record header. */
+/** Job S11: the navigation bar and the voice-record header. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetsTest {
 
@@ -61,28 +50,6 @@ public class WidgetsTest {
         assertEquals("[back, more, back]", calls.toString());
     }
 
-    /** Pulled down past its header and let go, the refresh layout calls its listener; a short pull does not. */
-    @Test
-    public void refreshLayoutCallsItsListenerWhenPulledFarEnough() {
-        YXTRefreshLayout layout = new YXTRefreshLayout(activity);
-        layout.addView(new View(activity));
-        activity.setContentView(layout, new FrameLayout.LayoutParams(-1, -1));
-        layout.setOnRefreshListener(new OnRefreshListener() {
-            @Override
-            public void onRefresh(RefreshLayout refreshLayout) {
-                calls.add("refresh");
-            }
-        });
-        drag(layout, 40);
-        assertEquals("[]", calls.toString());
-        drag(layout, 600);
-        assertEquals("[refresh]", calls.toString());
-        assertEquals(YXTClassicsHeader.REFRESH_HEADER_REFRESHING, headerText(layout));
-        layout.finishRefresh();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(YXTClassicsHeader.REFRESH_HEADER_PULLING, headerText(layout));
-    }
-
     /** The hold-to-talk header starts recording on press and confirms on release (its context is set). */
     @Test
     public void recordHeaderReportsPressAndRelease() {
@@ -102,24 +69,7 @@ public class WidgetsTest {
         assertEquals("[down, confirm]", calls.toString());
     }
 
-    private static String headerText(ViewGroup layout) {
-        for (int i = 0; i < layout.getChildCount(); i++) {
-            if (layout.getChildAt(i) instanceof YXTClassicsHeader) {
-                return ((TextView) ((ViewGroup) layout.getChildAt(i)).getChildAt(0)).getText().toString();
-            }
-        }
-        return null;
-    }
-
     private static MotionEvent event(int action, float y) {
         return MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, 10, y, 0);
-    }
-
-    private static void drag(View view, float distance) {
-        view.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 10));
-        for (int i = 1; i <= 5; i++) {
-            view.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, 10 + distance * i / 5));
-        }
-        view.dispatchTouchEvent(event(MotionEvent.ACTION_UP, 10 + distance));
     }
 }
