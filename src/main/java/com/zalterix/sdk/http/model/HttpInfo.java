@@ -12,8 +12,4 @@ public class HttpInfo {
     public HttpInfo(Headers headers) {
         this.headers = headers;
     }
-
-    public Headers getHeaders() {
-        return headers;
-    }
 }
