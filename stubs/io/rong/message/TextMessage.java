@@ -2,63 +2,26 @@
 // with an optional extra string, encoded as JSON {content, extra, user}.
 package io.rong.message;
 
-import java.nio.charset.StandardCharsets;
-
 import io.rong.imlib.MessageTag;
-import io.rong.imlib.model.MessageContent;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 @MessageTag("RC:TxtMsg")
-public class TextMessage extends MessageContent {
-    private String content;
-    private String extra;
+public class TextMessage extends TextBody {
 
     private TextMessage() {
+        super("content");
     }
 
     public TextMessage(byte[] data) {
-        try {
-            JSONObject json = new JSONObject(new String(data, StandardCharsets.UTF_8));
-            content = json.optString("content");
-            extra = json.optString("extra", null);
-            if (json.has("user")) {
-                setUserInfo(parseJsonToUserInfo(json.getJSONObject("user")));
-            }
-        } catch (JSONException e) {
-            throw new IllegalArgumentException(e);
-        }
+        super("content", data);
     }
 
     public static TextMessage obtain(String text) {
         TextMessage message = new TextMessage();
-        message.content = text;
+        message.text = text;
         return message;
     }
 
     public String getContent() {
-        return content;
-    }
-
-    public String getExtra() {
-        return extra;
-    }
-
-    public void setExtra(String extra) {
-        this.extra = extra;
-    }
-
-    @Override
-    public byte[] encode() {
-        JSONObject json = new JSONObject();
-        try {
-            json.put("content", content);
-            json.putOpt("extra", extra);
-            json.putOpt("user", getJSONUserInfo());
-        } catch (JSONException e) {
-            throw new IllegalStateException(e);
-        }
-        return json.toString().getBytes(StandardCharsets.UTF_8);
+        return text;
     }
 }
