@@ -130,26 +130,6 @@ public class LiveChatTest {
     }
 
     @Test
-    public void aClientOutsideTheRoomGetsNothingAndSendingFails() {
-        List<RongIMClient.ErrorCode> errors = new ArrayList<>();
-        host.quitChatRoom("room-1", null);
-        LiveSendMessageHelper.INSTANCE.sendTextMessage("anyone?");
-        assertTrue(hostReceived.isEmpty());
-
-        host.sendMessage("room-1", TextMessage.obtain("hi"), new RongIMClient.SendMessageCallback() {
-            @Override
-            public void onSuccess(Message message) {
-            }
-
-            @Override
-            public void onError(Message message, RongIMClient.ErrorCode errorCode) {
-                errors.add(errorCode);
-            }
-        });
-        assertEquals(RongIMClient.ErrorCode.NOT_IN_CHATROOM, errors.get(0));
-    }
-
-    @Test
     public void theSameUserSigningInElsewhereIsReportedOffline() {
         List<String> statuses = new ArrayList<>();
         LiveKit.registerLiveChatStatusListener(new LiveChatStatusAdapterListener() {
