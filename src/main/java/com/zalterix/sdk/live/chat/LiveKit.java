@@ -95,7 +95,16 @@ public class LiveKit {
     }
 
     public static void joinChatRoom(final String roomId, int defMessageCount, final RongIMClient.OperationCallback callback) {
-        RongIMClient.getInstance().joinChatRoom(roomId, defMessageCount, new RongIMClient.OperationCallback() {
+        RongIMClient.getInstance().joinChatRoom(roomId, defMessageCount, roomCallback(roomId, callback));
+    }
+
+    public static void quitChatRoom(final RongIMClient.OperationCallback callback) {
+        RongIMClient.getInstance().quitChatRoom(currentRoomId, roomCallback(null, callback));
+    }
+
+    /** On success the current room becomes roomId (null once quit), then the caller's callback runs. */
+    private static RongIMClient.OperationCallback roomCallback(final String roomId, final RongIMClient.OperationCallback callback) {
+        return new RongIMClient.OperationCallback() {
             @Override
             public void onSuccess() {
                 currentRoomId = roomId;
@@ -110,26 +119,7 @@ public class LiveKit {
                     callback.onError(errorCode);
                 }
             }
-        });
-    }
-
-    public static void quitChatRoom(final RongIMClient.OperationCallback callback) {
-        RongIMClient.getInstance().quitChatRoom(currentRoomId, new RongIMClient.OperationCallback() {
-            @Override
-            public void onSuccess() {
-                currentRoomId = null;
-                if (callback != null) {
-                    callback.onSuccess();
-                }
-            }
-
-            @Override
-            public void onError(RongIMClient.ErrorCode errorCode) {
-                if (callback != null) {
-                    callback.onError(errorCode);
-                }
-            }
-        });
+        };
     }
 
     public static void logout() {
