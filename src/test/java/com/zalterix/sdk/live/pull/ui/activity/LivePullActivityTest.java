@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+import io.rong.imlib.RongIMClient;
 import server.StubServer;
 
 /** The room screen: joining the session and what the room's messages show on it. */
@@ -139,5 +140,17 @@ public class LivePullActivityTest {
         shadowOf(activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         Robolectric.buildService(NetWorkStatueService.class, new Intent(ConnectivityManager.CONNECTIVITY_ACTION)).create().startCommand(0, 1);
         waitFor(() -> LiveRoomFixture.dialogShows(activity.getString(R.string.live_pull_no_net_live_player_yxtsdk)));
+    }
+
+    /** Job L12: the same viewer entering the room on another device puts this one offline with the other-device notice. */
+    @Test
+    public void showsTheOtherDeviceNoticeWhenSignedInElsewhere() {
+        room().getAsJsonObject("attendees").addProperty("att-other", "emp-7");
+        RongIMClient otherDevice = new RongIMClient();
+        otherDevice.open("emp-7", null);
+        waitFor(() -> shown(R.id.play_waiting_view));
+        assertEquals(activity.getString(R.string.other_device_alert_live_pull_yxtsdk, activity.getString(R.string.other_device_name_live_pull_yxtsdk)),
+                ((TextView) activity.findViewById(R.id.tv_live_status)).getText().toString());
+        otherDevice.logout();
     }
 }
