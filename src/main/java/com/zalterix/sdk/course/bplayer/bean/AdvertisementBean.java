@@ -1,7 +1,7 @@
 package com.zalterix.sdk.course.bplayer.bean;
 
 /**
- * 片头广告：广告视频与图片、链接，及是否已播放完成
+ * 片头广告：广告视频与图片、链接，及是否已播放完成（没有广告的空记录视为已播完，直接播课程）
  */
 public class AdvertisementBean {
     private String fileId;
@@ -15,7 +15,7 @@ public class AdvertisementBean {
     private String logoUrl;
     private String logoLinkUrl;
     private String title;
-    private boolean isPlayCompleted;
+    private boolean isPlayCompleted = true;
 
     public String getFileId() {
         return fileId;

@@ -1,0 +1,63 @@
+package com.zalterix.sdk.course.bplayer.bplayermodulely;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.baidu.cloud.videoplayer.widget.BDCloudVideoView;
+import com.zalterix.sdk.course.bplayer.PlayerStatusListener;
+import com.zalterix.sdk.http.utils.MainLooperWait;
+import com.zalterix.sdk.networkstate.receiver.NetWorkStatueService;
+import com.zalterix.sdk.networkstate.util.CommitteeNetworkStatus;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import server.StubServer;
+
+/** Job C1: the older MplayerView API plays a lesson URL as the lesson (no pre-roll ad), so the host hears it start. */
+@RunWith(RobolectricTestRunner.class)
+public class MplayerViewTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start(0);
+        NetWorkStatueService.nowCns = CommitteeNetworkStatus.WIFI; // as the network service found it
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void playUrlStartsTheLesson() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MplayerView view = new MplayerView(activity);
+        activity.setContentView(view);
+        final List<String> events = new ArrayList<>();
+        view.registerPlayerStatusListener(new PlayerStatusListener() {
+            public void onPlayStart(Context context) { events.add("start"); }
+            public void onPlayPause(Context context) { events.add("pause"); }
+            public void onPlayComplete(Context context) { events.add("complete"); }
+            public void onPlayError(Context context) { events.add("error"); }
+        });
+
+        // as the app's player screen calls it for a course item
+        view.play("https://media.course-platform.example/course-files/lesson.mp3", false, false, 0, "Lesson 1", false, null, false, true);
+        MainLooperWait.until(() -> view.getPlayState() == BDCloudVideoView.PlayerState.STATE_PLAYING);
+
+        assertEquals("[start]", events.toString());
+        assertEquals(android.view.View.GONE, view.linear_sdk_advertisement_timing.getVisibility());
+    }
+}
