@@ -5,7 +5,8 @@
 // and downloader open (/course-media/<name>, an HLS playlist and its segments, with a token issued for
 // its video), the documents the Baidu reader and doc downloader open (/course-docs/<docId> and its
 // page images, with a doc token), and course
-// files (/course-files/<name>: PDFs, images, downloads, from a "bytes=N-" Range on with 206).
+// files (/course-files/<name>: PDFs, images, downloads, from a "bytes=N-" Range on with 206; each
+// file keeps the Range of every fetch in its "fetches" list).
 package server;
 
 import com.google.gson.JsonArray;
@@ -134,6 +135,12 @@ public class CourseApi {
             }
             byte[] data = file.has("text") ? file.get("text").getAsString().getBytes(StandardCharsets.ISO_8859_1)
                     : CoreApi.content(name, file);
+            // the server's log of the Range each fetch of the file asked for ("" for the whole file)
+            if (!file.has("fetches")) {
+                file.add("fetches", new JsonArray());
+            }
+            String range = request.exchange.getRequestHeaders().getFirst("Range");
+            file.getAsJsonArray("fetches").add(range == null ? "" : range);
             return file(request, data);
         });
     }
