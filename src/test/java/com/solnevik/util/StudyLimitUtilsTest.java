@@ -8,6 +8,7 @@ import com.google.gson.JsonObject;
 import com.solnevik.Await;
 import com.solnevik.download.db.DBHelperDao;
 import com.solnevik.download.db.DBHelperDaoImp;
+import com.solnevik.download.db.DBHelperReset;
 import com.solnevik.download.entity.CourseWare;
 
 import org.junit.After;
@@ -28,6 +29,7 @@ public class StudyLimitUtilsTest {
 
     @Before
     public void setUp() throws Exception {
+        DBHelperReset.freshDatabase();
         server = StubServer.start(0);
         dao = new DBHelperDaoImp(context);
         dao.save("sc-9", 6, "", "安全生产基础", 0, 2, 0L, 1, "2099-12-31", 1800, 0, 0, "", "ctk-9");

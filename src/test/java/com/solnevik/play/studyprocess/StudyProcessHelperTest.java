@@ -9,6 +9,7 @@ import com.google.gson.JsonObject;
 import com.solnevik.Await;
 import com.solnevik.download.db.DBHelperDao;
 import com.solnevik.download.db.DBHelperDaoImp;
+import com.solnevik.download.db.DBHelperReset;
 import com.solnevik.entity.StudyModule;
 import com.solnevik.util.SubmitUnlineStudyTime;
 
@@ -31,6 +32,7 @@ public class StudyProcessHelperTest {
 
     @Before
     public void startServer() throws Exception {
+        DBHelperReset.freshDatabase();
         server = StubServer.start(0);
         study = server.state.getAsJsonObject("app").getAsJsonObject("study");
     }
