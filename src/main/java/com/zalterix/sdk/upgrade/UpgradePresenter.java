@@ -40,7 +40,7 @@ public class UpgradePresenter {
         if (files != null && files.size() > 0) {
             for (File file : files) {
                 if (file.exists() ) {
-                   if(!file.getName().equals(appName) || file.length()<10 * 1000 * 1000){
+                   if(!file.getName().equals(appName)){
                        file.delete();
                    }
                 }

@@ -95,7 +95,7 @@ public class UpgradeTest {
         File old = new File(Utils.DEFAULT_APP_DOWNLOAD_FOLDER, "solnevik-1.0.apk");
         old.createNewFile();
         try (FileOutputStream out = new FileOutputStream(new File(Utils.DEFAULT_APP_DOWNLOAD_FOLDER, "solnevik.apk"))) {
-            out.write(apk, 0, 10200000);
+            out.write(apk, 0, 4000000); // a partial download under 10 MB is kept too
         }
 
         new UpgradePresenter(app, view, "solnevik").downloadFile(APK_URL);
@@ -103,7 +103,7 @@ public class UpgradeTest {
 
         assertEquals("success", outcome.get(0));
         assertFalse(old.exists());
-        assertTrue(progress.get(0) > 10200000);
+        assertTrue(progress.get(0) > 4000000);
         assertArrayEquals(apk, Files.readAllBytes(new File(Utils.DEFAULT_APP_DOWNLOAD_FOLDER, "solnevik.apk").toPath()));
     }
 }
