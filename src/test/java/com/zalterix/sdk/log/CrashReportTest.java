@@ -2,9 +2,14 @@ package com.zalterix.sdk.log;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
 import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -13,22 +18,25 @@ import com.zalterix.sdk.http.utils.MainLooperWait;
 import com.zalterix.sdk.log.callback.OnAppCrashListener;
 
 import org.acra.ACRA;
-import org.acra.ReportField;
+import org.acra.config.CoreConfiguration;
 import org.acra.config.CoreConfigurationBuilder;
 import org.acra.data.CrashReportData;
+import org.acra.sender.SenderService;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
 import server.StubServer;
 
-/** Job S4: after initApplication, a crash report goes through ACRA's sender to the crash server. */
+/** Job S4: after initApplication, a crash goes through ACRA's collectors and sender job to the crash server. */
 @RunWith(RobolectricTestRunner.class)
 public class CrashReportTest {
 
@@ -48,7 +56,7 @@ public class CrashReportTest {
     }
 
     @Test
-    public void aCrashReportArrivesAtTheCrashServer() throws Exception {
+    public void twoCrashesArriveAsTwoReportsWithTheirStackTraces() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         LogEntity user = new LogEntity();
         user.source = "2";
@@ -63,21 +71,45 @@ public class CrashReportTest {
             }
         });
         assertTrue(ACRA.isInitialised());
+        shadowOf(Looper.getMainLooper()).idle(); // ACRA's start-up tasks run before any crash
 
-        CrashReportData report = new CrashReportData();
-        report.put(ReportField.FILE_PATH, "1700000000000-approved.stacktrace");
-        report.put(ReportField.STACK_TRACE, "java.lang.IllegalStateException: player released");
-        new CrashSenderFactory().create(app, new CoreConfigurationBuilder(app).build()).send(app, report);
+        crash(0);
+        Thread.sleep(5);
+        crash(0);
+
+        // what the job scheduler does with ACRA's queued sender job (Robolectric keeps only the job)
+        JobInfo job = app.getSystemService(JobScheduler.class).getAllPendingJobs().get(0);
+        assertEquals(SenderService.class.getName(), job.getService().getClassName());
+        CoreConfiguration config = new CoreConfigurationBuilder(app)
+                .setReportSenderFactoryClasses(CrashSenderFactory.class).build();
+        Method handleWork = SenderService.class.getDeclaredMethod("onHandleWork", Intent.class);
+        handleWork.setAccessible(true);
+        handleWork.invoke(Robolectric.setupService(SenderService.class),
+                new Intent().putExtra(SenderService.EXTRA_APPROVE_REPORTS_FIRST, true)
+                        .putExtra(SenderService.EXTRA_ACRA_CONFIG, config));
 
         JsonArray crashes = server.state.getAsJsonObject("core").getAsJsonArray("crashes");
-        MainLooperWait.until(() -> crashes.size() == 1);
-        JsonObject crash = crashes.get(0).getAsJsonObject();
-        assertEquals("u1", crash.get("userid").getAsString());
-        assertEquals("Anna", crash.get("nickname").getAsString());
-        assertEquals("java.lang.IllegalStateException: player released", crash.get("crashcontent").getAsString());
-        JsonObject data = new JsonParser().parse(crash.get("crashreportdata").getAsString()).getAsJsonObject();
-        assertTrue(data.has("APP_NAME"));
-        assertTrue(data.has("HISTORY_LIST"));
+        MainLooperWait.until(() -> crashes.size() == 2);
+        for (int i = 0; i < 2; i++) {
+            JsonObject crash = crashes.get(i).getAsJsonObject();
+            assertEquals("u1", crash.get("userid").getAsString());
+            assertEquals("Anna", crash.get("nickname").getAsString());
+            String content = crash.get("crashcontent").getAsString();
+            assertTrue(content, content.startsWith("java.lang.ArithmeticException: / by zero"));
+            assertTrue(content, content.contains("at com.zalterix.sdk.log.CrashReportTest"));
+            JsonObject data = new JsonParser().parse(crash.get("crashreportdata").getAsString()).getAsJsonObject();
+            assertTrue(data.has("APP_NAME"));
+            assertTrue(data.has("HISTORY_LIST"));
+        }
         assertEquals(1, heard.size());
+    }
+
+    /** A crash handed to ACRA as its uncaught handler does, but without ending the process (the test JVM). */
+    private static void crash(int divisor) {
+        try {
+            System.out.println(1 / divisor);
+        } catch (ArithmeticException e) {
+            ACRA.getErrorReporter().handleException(e, false);
+        }
     }
 }
