@@ -25,7 +25,7 @@ public class AppApi {
         server.on("GET", "/apk/", r -> apk(app, r));
         server.on("GET", "/icons/", AppApi::icon);
         server.on("POST", "/es/app/getcachecourse", r -> cacheCourse(app, r));
-        server.on("GET", "/media/", r -> media(app, r));
+        server.on("GET", "/", r -> media(app, r)); // a courseware file at its own URL's path; other paths pass on
         server.on("POST", "/es/course/getstudentcoursewaredetail", r -> coursewareDetail(app, r));
         server.on("POST", "/es/study/st", r -> studyTime(app, r));
         server.on("POST", "/es/comment/docomment", r -> comment(app, r));
@@ -104,7 +104,7 @@ public class AppApi {
         return result(1, "课件不存在", null);
     }
 
-    /** The file of a courseware item: as many bytes as the item's fileSize. */
+    /** The file of a courseware item, at the path of its own URL: as many bytes as the item's fileSize. */
     static StubServer.Response media(JsonObject app, StubServer.Request r) {
         for (Map.Entry<String, JsonElement> course : app.getAsJsonObject("courses").entrySet()) {
             for (JsonElement chapter : course.getValue().getAsJsonObject().getAsJsonArray("chapters")) {

@@ -1,6 +1,6 @@
 // Stand-in endpoints of the course component API (not available here), as the course SDK's
 // HttpAPI calls them: the play model (/config/migrate), the video token (/authex/bce/valid), the
-// document token (/convertitem/{fileId}/getDocToken) and the old video list (getVideoList), all
+// document token (/convertitem/{fileId}/getDocToken) and the old video list (getVideoList, with each video's rate label), all
 // answered from the course items in state.course. Beside them: the media the Baidu player stand-in
 // and downloader open (/course-media/<name>, an HLS playlist and its segments, with a token issued for
 // its video), the documents the Baidu reader and doc downloader open (/course-docs/<docId> and its
@@ -68,15 +68,8 @@ public class CourseApi {
                 return StubServer.Response.json(answer);
             }
             if (request.path.endsWith("/getVideoList")) {
-                JsonArray datas = new JsonArray();
-                for (JsonElement element : videos(item)) {
-                    JsonObject video = new JsonObject();
-                    video.addProperty("fileFullUrl", url(element.getAsJsonObject().get("media").getAsString()));
-                    video.addProperty("videoKeyId", element.getAsJsonObject().get("videoKeyId").getAsString());
-                    datas.add(video);
-                }
                 JsonObject answer = new JsonObject();
-                answer.add("datas", datas);
+                answer.add("datas", videoItems(item));
                 return StubServer.Response.json(answer);
             }
             return error(404, "no such item");
@@ -171,16 +164,7 @@ public class CourseApi {
             return model;
         }
         JsonObject list = new JsonObject();
-        JsonArray videoItems = new JsonArray();
-        for (JsonElement element : videos(item)) {
-            JsonObject video = element.getAsJsonObject();
-            JsonObject videoItem = new JsonObject();
-            videoItem.addProperty("fileFullUrl", url(video.get("media").getAsString()));
-            videoItem.addProperty("videoKeyId", video.get("videoKeyId").getAsString());
-            videoItem.addProperty("label", video.get("label").getAsString());
-            videoItems.add(videoItem);
-        }
-        list.add("videoItems", videoItems);
+        list.add("videoItems", videoItems(item));
         if (item.has("doc")) {
             JsonObject doc = item.getAsJsonObject("doc").deepCopy();
             doc.addProperty("pageSize", String.valueOf(doc.get("pageSize").getAsInt()));
@@ -197,9 +181,25 @@ public class CourseApi {
                 images.add(image);
             }
             list.add("imageList", images);
+            // the image item's own image: the first of its list
+            list.addProperty("imageFullPath", images.get(0).getAsJsonObject().get("url").getAsString());
         }
         model.add("newPlayListItem", list);
         return model;
+    }
+
+    /** The listed videos of an item (play model and old video list): URL, key id and rate label. */
+    private static JsonArray videoItems(JsonObject item) {
+        JsonArray videoItems = new JsonArray();
+        for (JsonElement element : videos(item)) {
+            JsonObject video = element.getAsJsonObject();
+            JsonObject videoItem = new JsonObject();
+            videoItem.addProperty("fileFullUrl", url(video.get("media").getAsString()));
+            videoItem.addProperty("videoKeyId", video.get("videoKeyId").getAsString());
+            videoItem.addProperty("label", video.get("label").getAsString());
+            videoItems.add(videoItem);
+        }
+        return videoItems;
     }
 
     /** Issues a token for a video or document until the given time (epoch seconds) and keeps it. */

@@ -11,12 +11,18 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.widget.FrameLayout;
 
+import com.baidu.cloud.videoplayer.widget.BDCloudVideoView;
 import com.google.gson.JsonObject;
 import com.solnevik.App;
 import com.solnevik.Await;
+import com.solnevik.R;
 import com.solnevik.activity.BaiduPlayerViewActivity;
 import com.solnevik.activity.FirstpageActivity;
+import com.zalterix.sdk.course.bplayer.bplayermodulely.MplayerView;
+import com.zalterix.sdk.networkstate.receiver.NetWorkStatueService;
+import com.zalterix.sdk.networkstate.util.CommitteeNetworkStatus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,19 +60,22 @@ public class ExcutorVideoPlayerTest {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
         ReflectionHelpers.setField(wifi, "mTypeName", "WIFI"); // the player asks for the network's type name
         shadowOf((ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
+        NetWorkStatueService.nowCns = CommitteeNetworkStatus.WIFI; // as the network service found it
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.topActivity = new ComponentName(home, FirstpageActivity.class);
         shadowOf((ActivityManager) home.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
 
-        new ExcutorVideoPlayer(home, "安全概述", "https://media.learning.example/media/v/11.mp4", "scw-11", 0, 0, "1",
+        new ExcutorVideoPlayer(home, "安全概述", "https://media.learning.example/v/11.mp4", "scw-11", 0, 0, "1",
                 "https://m.learning.example/m/course/9", "0", false, "f-11", "video", "0", "k-11", 0).play();
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(BaiduPlayerViewActivity.class.getName(), intent.getComponent().getClassName());
 
         ActivityController<BaiduPlayerViewActivity> player = Robolectric.buildActivity(BaiduPlayerViewActivity.class, intent).setup();
         assertEquals(player.get(), App.getInstance().getBaiduPlayerNativeActivity());
-        // the course SDK player reports the start of the lesson through its PlayerStatusListener
-        player.get().onPlayStart(player.get());
+        // the course SDK player plays the seeded course's own media URL and reports the start of the lesson
+        MplayerView view = (MplayerView) ((FrameLayout) player.get().findViewById(R.id.player_container)).getChildAt(0);
+        Await.until(() -> view.getPlayState() == BDCloudVideoView.PlayerState.STATE_PLAYING);
+        assertEquals("https://media.learning.example/v/11.mp4", view.getUrl());
         for (int i = 0; i < 25; i++) { // let the lesson run for a while
             shadowOf(android.os.Looper.getMainLooper()).idle();
             Thread.sleep(100);

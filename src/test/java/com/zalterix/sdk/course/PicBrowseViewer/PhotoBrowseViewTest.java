@@ -70,4 +70,15 @@ public class PhotoBrowseViewTest {
         MainLooperWait.until(() -> shadowOf(inner).getLastLoadedUrl() != null);
         assertTrue(shadowOf(inner).getLastLoadedUrl(), shadowOf(inner).getLastLoadedUrl().endsWith("/course-files/p1.png"));
     }
+
+    @Test
+    public void theWebImageViewLoadsTheImageOfANewModelItem() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        WebViewPlay view = new WebViewPlay(activity);
+
+        view.openImageOnLine("images-1", "", "", "", false, null);
+        WebView inner = (WebView) view.getChildAt(0);
+        MainLooperWait.until(() -> shadowOf(inner).getLastLoadedUrl() != null);
+        assertTrue(shadowOf(inner).getLastLoadedUrl(), shadowOf(inner).getLastLoadedUrl().endsWith("/course-files/p1.png"));
+    }
 }

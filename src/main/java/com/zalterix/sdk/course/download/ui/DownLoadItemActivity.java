@@ -85,7 +85,7 @@ public class DownLoadItemActivity extends Activity implements View.OnClickListen
         PlayLogic playLogic = PlayLogic.getIns();
         if (TextUtils.isEmpty(task.getKngUrl()) && !TextUtils.isEmpty(task.getSourceId())) {
             playLogic.startPlayDoc(this, packageId, task.getKnowledgeId(), task.getTitle(), path, task.getModel(), task.getJson(),
-                    manager.getDownloadDocTokenInfo(packageId, task.getKnowledgeId(), task.getSourceId()));
+                    manager.getDownloadDocTokenInfo(packageId, task.getKnowledgeId(), task.getFileId()));
         } else if (path.toLowerCase().endsWith(".pdf")) {
             playLogic.startPlayPDF(this, path, 0);
         } else {

@@ -23,7 +23,7 @@ import java.util.List;
 
 import server.StubServer;
 
-/** Job C1: the older MplayerView API plays a lesson URL as the lesson (no pre-roll ad), so the host hears it start. */
+/** Job C1: the older MplayerView API plays a lesson URL as the lesson (no pre-roll ad), so the host hears it start; a listed video plays with its token. */
 @RunWith(RobolectricTestRunner.class)
 public class MplayerViewTest {
 
@@ -59,5 +59,18 @@ public class MplayerViewTest {
 
         assertEquals("[start]", events.toString());
         assertEquals(android.view.View.GONE, view.linear_sdk_advertisement_timing.getVisibility());
+    }
+
+    @Test
+    public void playVideoWithTokenPlaysTheListedVideoWithItsRateLabel() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MplayerView view = new MplayerView(activity);
+        activity.setContentView(view);
+
+        view.playVideoWithToken("kng-1", "video-1", "Introduction", false, false, 0, false, null, false, true);
+        MainLooperWait.until(() -> view.getPlayState() == BDCloudVideoView.PlayerState.STATE_PLAYING);
+
+        assertEquals("https://media.course-platform.example/course-media/intro-480p.m3u8", view.getUrl());
+        assertEquals("标清", view.tvVideoRate.getText().toString());
     }
 }

@@ -34,7 +34,7 @@ import java.io.File;
 
 import server.StubServer;
 
-/** Job C11: a downloaded item tapped in its package goes to the host's play callback with its local file. */
+/** Job C11: a downloaded item tapped in its package goes to the host's play callback with its local file, a document to the doc callback with its doc. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayLogicTest {
 
@@ -86,6 +86,31 @@ public class PlayLogicTest {
         assertEquals(manager.getDownloadTaskFilePath("pkg-4", "kng-zip", ZIP), played[2]);
         assertTrue(new File(played[2]).isFile());
         assertEquals("{\"chapter\":1}", played[3]);
+        controller.destroy();
+    }
+
+    @Test
+    public void aFinishedDocumentReachesTheHostWithItsDoc() {
+        DownloadManager.getInstance(app, "user-doc", 2).addProgramTask("pkg-5", "kng-doc", "doc-1", "", "", "Course E", "Slides", "{}", 2, null);
+        MainLooperWait.until(() -> {
+            DownloadTaskInfo task = DownLoadDBHelperDaoImp.getInstance(app).getCourseWare("user-doc", "kng-doc", null);
+            return task != null && task.getStatus() == 15;
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        final String[] doc = new String[1];
+        PlayLogic.getIns().registerDocPlay(new DownloadDocInfoCallback() {
+            @Override
+            public void onDownloadDocResultInfo(Context context, String flagId, String flagName, String id, String token, String server, String packageTitle, int picNum, String kngTitle, String docUrl, String pkgJson) {
+                doc[0] = id + " " + picNum;
+            }
+        });
+
+        Intent open = new Intent(app, DownLoadItemActivity.class).putExtra("packageId", "pkg-5").putExtra("packageTitle", "Course E");
+        ActivityController<DownLoadItemActivity> controller = Robolectric.buildActivity(DownLoadItemActivity.class, open).setup();
+        ((ListView) controller.get().findViewById(R.id.lv_download)).performItemClick(null, 0, 0);
+
+        assertEquals("doc-7f3 12", doc[0]);
+        PlayLogic.getIns().registerDocPlay(null);
         controller.destroy();
     }
 }
