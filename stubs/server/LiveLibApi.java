@@ -1,6 +1,6 @@
 // Stand-in endpoints of the live SDK's lib part (the live API's zhibo/user and zhibo/captchas,
-// the component API's areas and avatar upload), answering from state.livelib: the users, keyed
-// by the zhiboToken header they send; SMS captchas sent to phone numbers; the area tree; uploads.
+// the component API's areas and avatar upload), answering from state.livelib: SMS captchas sent to
+// phone numbers, the area tree, uploads; and from the live-pull users, found by the zhiboToken header they send.
 package server;
 
 import com.google.gson.JsonArray;
@@ -105,10 +105,10 @@ public class LiveLibApi {
         });
     }
 
+    /** The user of the zhiboToken header, from the one user store the live-pull endpoints keep (and issue tokens for). */
     private static JsonObject user(JsonObject lib, StubServer.Request request) {
-        String token = request.exchange.getRequestHeaders().getFirst("zhiboToken");
-        JsonObject users = lib.getAsJsonObject("users");
-        return token != null && users.has(token) ? users.getAsJsonObject(token) : null;
+        String userId = LivePullApi.userOfToken(request);
+        return userId == null ? null : LivePullApi.users().getAsJsonObject(userId);
     }
 
     private static JsonObject datas(JsonArray list) {

@@ -1,6 +1,6 @@
 // Stand-in for the live platform's viewer endpoints (com.zalterix.sdk.live.pull.http.UrlConfig):
 // rooms, users and their tokens, the join queue, room status, the viewer forms, quiz answers,
-// sign-ins and gifts. Every answer is computed from state.livePull (seeded from seed.json) and
+// sign-ins and gifts, and the rooms' live streams. Every answer is computed from state.livePull (seeded from seed.json) and
 // the request; errors use the platform's {"error":{"key":...}} form, and the blocking ones
 // (service expired, trial user limit) only come from what the room holds.
 package server;
@@ -10,6 +10,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -25,6 +26,7 @@ public class LivePullApi {
         for (String part : parts) {
             server.on(null, part, LivePullApi::handle);
         }
+        server.on("GET", "/", LivePullApi::stream);
     }
 
     private static StubServer.Response handle(StubServer.Request request) {
@@ -227,7 +229,10 @@ public class LivePullApi {
         user.addProperty("silent", 0);
         user.addProperty("baseCount", room.get("baseCount").getAsInt());
         result.addProperty("queueStatus", 1);
-        result.add("room", detail(room));
+        JsonObject detail = detail(room);
+        JsonObject viewer = viewer(userId);
+        detail.addProperty("userPoint", viewer == null ? 0 : viewer.get("points").getAsInt());
+        result.add("room", detail);
         result.add("user", user);
         return ok(result);
     }
@@ -349,7 +354,7 @@ public class LivePullApi {
 
     private static StubServer.Response sendGift(String giftId, JsonObject body) {
         JsonObject gift = gift(giftId);
-        JsonObject user = users().getAsJsonObject(str(body, "fromUserId"));
+        JsonObject user = viewer(str(body, "fromUserId"));
         if (gift == null || user == null) {
             return error(404, "apis.zhibo.gift.validation.notExisted");
         }
@@ -365,7 +370,7 @@ public class LivePullApi {
     }
 
     private static StubServer.Response bindStatus(String userId) {
-        JsonObject user = users().getAsJsonObject(userId);
+        JsonObject user = viewer(userId);
         if (user == null) {
             return error(404, "apis.zhibo.user.validation.notExisted");
         }
@@ -383,7 +388,7 @@ public class LivePullApi {
      * Binding a new account adds the platform's bonus points to the user.
      */
     private static StubServer.Response bind(JsonObject body) {
-        JsonObject user = users().getAsJsonObject(str(body, "sourceUserId"));
+        JsonObject user = viewer(str(body, "sourceUserId"));
         if (user == null) {
             return error(404, "apis.zhibo.user.validation.notExisted");
         }
@@ -402,7 +407,55 @@ public class LivePullApi {
         return ok(result);
     }
 
-    private static String userOfToken(StubServer.Request request) {
+    /**
+     * A room's live stream as its CDN serves it while the room is live: the HLS playlist of its latest
+     * segments, a segment, or the FLV stream; each fetch of a playlist or FLV stream is kept in the room's "plays".
+     */
+    private static StubServer.Response stream(StubServer.Request request) {
+        String name = request.path.substring(request.path.lastIndexOf('/') + 1);
+        String stream = name.replaceAll("-\\d+\\.ts$", ".m3u8");
+        for (Map.Entry<String, JsonElement> entry : rooms().entrySet()) {
+            JsonObject room = entry.getValue().getAsJsonObject();
+            if (!room.get("stream").toString().contains("/" + stream + "\"")) {
+                continue;
+            }
+            if (room.get("status").getAsInt() != 2) {
+                return error(404, "stream not live");
+            }
+            StubServer.Response response = new StubServer.Response();
+            response.type = "application/octet-stream";
+            JsonObject media = new JsonObject();
+            media.addProperty("size", 2048);
+            response.body = CoreApi.content(name, media);
+            if (name.endsWith(".ts")) {
+                return response;
+            }
+            arr(room, "plays").add(name);
+            if (name.endsWith(".m3u8")) {
+                StringBuilder playlist = new StringBuilder("#EXTM3U\n#EXT-X-TARGETDURATION:10\n");
+                for (int i = 0; i < 3; i++) {
+                    playlist.append("#EXTINF:10.0,\n").append(name.replace(".m3u8", "-" + i + ".ts\n"));
+                }
+                response.body = playlist.toString().getBytes(StandardCharsets.UTF_8);
+            }
+            return response;
+        }
+        return null;
+    }
+
+    /**
+     * A viewer by the id the app sends: the host app's user id (sourceUserId), else a phone or WeChat viewer's live user id.
+     */
+    private static JsonObject viewer(String id) {
+        for (Map.Entry<String, JsonElement> entry : users().entrySet()) {
+            if (id.equals(str(entry.getValue().getAsJsonObject(), "sourceUserId"))) {
+                return entry.getValue().getAsJsonObject();
+            }
+        }
+        return users().getAsJsonObject(id);
+    }
+
+    static String userOfToken(StubServer.Request request) {
         String token = request.exchange.getRequestHeaders().getFirst("zhiboToken");
         JsonElement userId = token == null ? null : obj(data, "tokens").get(token);
         return userId == null ? null : userId.getAsString();
@@ -430,7 +483,7 @@ public class LivePullApi {
         return obj(data, "rooms");
     }
 
-    private static JsonObject users() {
+    static JsonObject users() {
         return obj(data, "users");
     }
 

@@ -92,7 +92,7 @@ public class CollectManager {
     }
 
     public static boolean hasCollected(String notifyId, String userId) {
-        return LivePrefManager.getInstance().getBoolPreference(String.format(KEY_COLLECT_RECORD, notifyId, userId));
+        return LivePrefManager.getInstance().getBoolPreference(String.format(KEY_COLLECT_RECORD, notifyId, userId), false);
     }
 
     public static void saveCollectRecord(String notifyId, String userId) {

@@ -14,7 +14,6 @@ import android.content.Intent;
 import com.zalterix.sdk.http.utils.MainLooperWait;
 import com.zalterix.sdk.live.chat.rc.LiveNotificationReceiver;
 import com.zalterix.sdk.live.lib.LiveLibManager;
-import com.zalterix.sdk.live.lib.R;
 import com.zalterix.sdk.live.lib.log.LogConfig;
 import com.zalterix.sdk.live.lib.ui.activity.LiveActivityStack;
 import com.zalterix.sdk.live.lib.ui.notifier.NotificationActivity;
@@ -34,7 +33,7 @@ import java.nio.file.Files;
 
 import io.rong.push.notification.PushMessageReceiver;
 
-/** Job L14: a notification sent while the app is in the background opens NotificationActivity when tapped, and is cleared when the app comes back. */
+/** Job L14: a notification sent while the app is in the background (with the app's own icon) opens NotificationActivity when tapped, and is cleared when the app comes back. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveNotifierTest {
     private Application app;
@@ -46,9 +45,6 @@ public class LiveNotifierTest {
         LiveLibManager.init(app, "test", true);
         LiveActivityStack.INSTANCE.init(app);
         LiveNotifier.INSTANCE.init(app);
-        // the host app's icons (this test app has none)
-        LiveNotifier.INSTANCE.setSmallIconID(R.mipmap.icon_default_head_live_lib_yxtsdk);
-        LiveNotifier.INSTANCE.setLargeIconID(R.mipmap.icon_default_head_live_lib_yxtsdk);
         notificationManager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
     }
 

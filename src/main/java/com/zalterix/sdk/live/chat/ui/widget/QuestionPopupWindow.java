@@ -39,7 +39,7 @@ public class QuestionPopupWindow extends PopupWindow {
     }
 
     public void showTipInFirstTime() {
-        if (LivePrefManager.getInstance().getBoolPreference(KEY_QUESTION_TIP_SHOWN)) {
+        if (LivePrefManager.getInstance().getBoolPreference(KEY_QUESTION_TIP_SHOWN, false)) {
             return;
         }
         LivePrefManager.getInstance().setPreference(KEY_QUESTION_TIP_SHOWN, true);

@@ -22,7 +22,7 @@ public class LiveUser implements Serializable {
     }
 
     public String getUserName() {
-        return userName;
+        return userName == null ? "" : userName;
     }
 
     public void setUserName(String userName) {

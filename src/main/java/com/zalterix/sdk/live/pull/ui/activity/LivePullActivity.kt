@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.support.annotation.StringRes
 import android.support.v4.view.ViewPager
+import android.text.TextUtils
 import android.view.View
 import android.widget.FrameLayout
 import com.zalterix.sdk.live.lib.eventbus.base.EventDelegate
@@ -13,11 +14,14 @@ import com.zalterix.sdk.live.lib.helper.SingleButtonDialogBuilder
 import com.zalterix.sdk.live.lib.helper.TwoButtonDialogBuilder
 import com.zalterix.sdk.live.lib.ui.activity.LiveBaseActivity
 import com.zalterix.sdk.live.lib.ui.listener.OnTwoButtonClickListener
+import com.zalterix.sdk.live.lib.utils.DisplayUtil
 import com.zalterix.sdk.live.lib.utils.LiveDialogUtil
 import com.zalterix.sdk.live.player.view.LivePlayerStatusListener
 import com.zalterix.sdk.live.player.view.LivePlayerView
+import com.zalterix.sdk.live.player.zoom.LiveZoomManager
 import com.zalterix.sdk.live.pull.LivePullManager
 import com.zalterix.sdk.live.pull.R
+import com.zalterix.sdk.live.pull.bean.LivePlayInfo
 import com.zalterix.sdk.live.pull.bean.chatMessage.LiveViewerSpeakStatus
 import com.zalterix.sdk.live.pull.bean.jsonBean.LiveJoinInfo
 import com.zalterix.sdk.live.pull.business.command.model.LiveCommandBean
@@ -55,13 +59,19 @@ import com.zalterix.sdk.live.pull.presenter.LiveNetworkPresenter
 import com.zalterix.sdk.live.pull.presenter.LiveSessionPresenter
 import com.zalterix.sdk.live.pull.ui.adapter.LiveUIAdapter
 import com.zalterix.sdk.live.pull.ui.fragment.LivePullUIFragment
+import com.zalterix.sdk.live.pull.ui.fragment.LiveZoomTipDialogFragment
+import com.zalterix.sdk.live.pull.ui.listener.RateChangedStatusListener
 import com.zalterix.sdk.live.pull.ui.widget.AnswerLayout
+import com.zalterix.sdk.live.pull.ui.widget.BaseBottomView
 import com.zalterix.sdk.live.pull.ui.widget.CollectLayout
+import com.zalterix.sdk.live.pull.ui.widget.LandscapePlayOverlayView
 import com.zalterix.sdk.live.pull.ui.widget.LiveAdLayout
 import com.zalterix.sdk.live.pull.ui.widget.LivePlayCompletedView
 import com.zalterix.sdk.live.pull.ui.widget.LivePlayLoadingView
 import com.zalterix.sdk.live.pull.ui.widget.LivePlayPauseView
 import com.zalterix.sdk.live.pull.ui.widget.LivePlayWaitingView
+import com.zalterix.sdk.live.pull.ui.widget.LivePullPortraitView
+import com.zalterix.sdk.live.pull.ui.widget.RatePopupWindow
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -71,7 +81,7 @@ import org.greenrobot.eventbus.ThreadMode
 class LivePullActivity : LiveBaseActivity(), LiveSessionPresenter.IViewListener, LiveChatPresenter.IViewListener,
         LiveGiftPresenter.IViewListener, LiveAnswerPresenter.IViewListener, LiveCommandPresenter.IViewListener,
         LiveCollectPresenter.IViewListener, LiveNetworkPresenter.IViewListener, LiveUIAdapter.IFragmentListener,
-        LivePlayerStatusListener {
+        LivePlayerStatusListener, RateChangedStatusListener, BaseBottomView.ChangeLineListener {
 
     private lateinit var sessionPresenter: LiveSessionPresenter
     private lateinit var chatPresenter: LiveChatPresenter
@@ -86,6 +96,10 @@ class LivePullActivity : LiveBaseActivity(), LiveSessionPresenter.IViewListener,
     private var uiFragment: LivePullUIFragment? = null
     private var chatInfo: ChatInfo? = null
     private var playUrl: String? = null
+    private var playInfo: LivePlayInfo? = null
+    private var videoRate = RatePopupWindow.VIDEO_RATE_STANDARD
+    private var isLineA = true
+    private var ratePopupWindow: RatePopupWindow? = null
     private var sessionName: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -113,6 +127,7 @@ class LivePullActivity : LiveBaseActivity(), LiveSessionPresenter.IViewListener,
         networkPresenter = LiveNetworkPresenter(this, this)
         networkPresenter.startMonitor()
         EventDelegate.register(this)
+        initOrientation()
 
         waitingView().showWaitingMode { showTwoButtonQuitDialog(R.string.close_alert_live_pull_yxtsdk) }
         sessionPresenter.joinByQueue(true)
@@ -125,6 +140,7 @@ class LivePullActivity : LiveBaseActivity(), LiveSessionPresenter.IViewListener,
 
     override fun onDestroy() {
         EventDelegate.unregister(this)
+        overlayView().clearZoomListener()
         networkPresenter.stopMonitor()
         sessionPresenter.onDestroy()
         chatPresenter.stopHeartBeatTimer()
@@ -150,6 +166,40 @@ class LivePullActivity : LiveBaseActivity(), LiveSessionPresenter.IViewListener,
 
     private fun loadingView(): LivePlayLoadingView = findViewById(R.id.play_loading_view)
 
+    private fun overlayView(): LandscapePlayOverlayView = findViewById(R.id.landscape_overlay_view)
+
+    /**
+     * 横屏：显示播放浮层（清晰度、全屏切换、关闭）并允许缩放画面，首次提示缩放手势；竖屏不缩放
+     */
+    private fun initOrientation() {
+        if (DisplayUtil.isPortrait(this)) {
+            LiveZoomManager.getInstance().resetZoom()
+            LiveZoomManager.getInstance().setZoomDisable()
+            return
+        }
+        val overlay = overlayView()
+        overlay.visibility = View.VISIBLE
+        overlay.registerZoomListener()
+        overlay.registerRateChangedStatusListener(this)
+        overlay.setOnCloseBtnClickedListener { showTwoButtonQuitDialog(R.string.close_alert_live_pull_yxtsdk) }
+        overlay.setChangeScreenClickedListener(object : LandscapePlayOverlayView.ChangeScreenClickedListener {
+            override fun onSmallScreenClicked() {
+                overlay.onSmallScreenMode()
+                uiFragment?.pullView?.onSmallScreen()
+            }
+
+            override fun onFullScreenClicked() {
+                overlay.onFullScreenMode()
+                uiFragment?.pullView?.onFullScreen()
+            }
+        })
+        overlay.onSmallScreenMode()
+        LiveZoomManager.getInstance().setZoomEnable()
+        if (LiveZoomTipDialogFragment.shouldShowZoomTip()) {
+            LiveZoomTipDialogFragment.showDialog(supportFragmentManager)
+        }
+    }
+
     //======================
     // 直播场次
     //======================
@@ -167,6 +217,7 @@ class LivePullActivity : LiveBaseActivity(), LiveSessionPresenter.IViewListener,
         }
         this.chatInfo = chatInfo
         sessionName = room.sessionName
+        playInfo = room.stream?.play
         chatPresenter.initRongToken(liveUser.zhiboToken ?: "", 0)
         chatPresenter.startHeartBeatTimer(chatInfo.attendeeId)
         chatPresenter.initAnchorView(room.hostId)
@@ -176,7 +227,8 @@ class LivePullActivity : LiveBaseActivity(), LiveSessionPresenter.IViewListener,
         if (info.user != null) {
             chatPresenter.connectChat(info.user.token, chatInfo)
         }
-        playUrl = room.stream?.play?.hlsUrl
+        playUrl = playInfo?.hlsUrl
+        initRateMenu()
         onSessionLiving()
     }
 
@@ -185,7 +237,56 @@ class LivePullActivity : LiveBaseActivity(), LiveSessionPresenter.IViewListener,
         val info = chatInfo ?: return
         pullView.initChatRoom(info)
         pullView.setSessionName(sessionName)
-        pullView.initGiftData(sessionName, 0)
+        pullView.initGiftData(LiveInfoManager.getInstance().liveUser.userName, LiveInfoManager.getInstance().liveUser.userPoints)
+        pullView.bottomPanel.setShowChangeLineView(!TextUtils.isEmpty(playInfo?.flvUrl))
+        pullView.bottomPanel.registerChangeLineListener(this)
+        (pullView as? LivePullPortraitView)?.rateView?.setOnClickListener { ratePopupWindow?.showRateMenu(it) }
+    }
+
+    /**
+     * 清晰度菜单：竖屏挂在底栏的清晰度按钮上，横屏在播放浮层里
+     */
+    private fun initRateMenu() {
+        val urls = playInfo?.hlsUrls ?: return
+        if (DisplayUtil.isPortrait(this)) {
+            ratePopupWindow = RatePopupWindow(this)
+            ratePopupWindow!!.registerRateChangedStatusListener(this)
+            ratePopupWindow!!.initRateMenu(!TextUtils.isEmpty(urls.l2), !TextUtils.isEmpty(urls.l1), !TextUtils.isEmpty(urls.l0), videoRate)
+        } else {
+            overlayView().initRateMenu(urls, videoRate)
+            overlayView().setLiveName(sessionName)
+        }
+    }
+
+    override fun changeVideoRate(status: Int) {
+        videoRate = status
+        changeStream()
+    }
+
+    override fun onLineAChanged() {
+        isLineA = true
+        changeStream()
+    }
+
+    override fun onLineBChanged() {
+        isLineA = false
+        changeStream()
+    }
+
+    /**
+     * 按当前线路（A：HLS，B：FLV）和清晰度（高清 L0、标清 L1、流畅 L2）换流播放
+     */
+    private fun changeStream() {
+        val play = playInfo ?: return
+        val urls = if (isLineA) play.hlsUrls else play.flvUrls
+        val url = when (videoRate) {
+            RatePopupWindow.VIDEO_RATE_HIGH -> urls?.l0
+            RatePopupWindow.VIDEO_RATE_FLUENCY -> urls?.l2
+            else -> urls?.l1
+        }
+        playUrl = if (TextUtils.isEmpty(url)) (if (isLineA) play.hlsUrl else play.flvUrl) else url
+        loadingView().show()
+        playerView.changeUrl(playUrl)
     }
 
     override fun onSessionLiving() {

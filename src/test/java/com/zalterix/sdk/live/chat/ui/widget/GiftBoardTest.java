@@ -81,12 +81,12 @@ public class GiftBoardTest {
 
     @Test
     public void sendingAGiftDeductsItsPointsAndShowsTheBannerWithTheCount() {
-        tapGift(0);
+        tapGift(board, 0);
         board.findViewById(R.id.send_view).performClick();
         assertEquals(1, sent.size());
         assertEquals("rose", ((GiftModel) sent.get(0)[0]).getPid());
         assertEquals(1, sent.get(0)[1]);
-        assertEquals("90 points", pointsText());
+        assertEquals("90 points", pointsText(board));
         assertEquals(View.GONE, board.getVisibility());
 
         // the gift goes out as a chat message (as LiveGiftPresenter does); the other side animates it
@@ -119,11 +119,11 @@ public class GiftBoardTest {
 
     @Test
     public void aGiftDearerThanThePointsLeftIsNotSent() {
-        tapGift(1);
+        tapGift(board, 1);
         board.findViewById(R.id.send_view).performClick();
         assertTrue(sent.isEmpty());
         assertEquals(activity.getString(R.string.gift_board_points_lack_tip_live_chat_yxtsdk), ShadowToast.getTextOfLatestToast());
-        assertEquals("100 points", pointsText());
+        assertEquals("100 points", pointsText(board));
     }
 
     @Test
@@ -134,7 +134,7 @@ public class GiftBoardTest {
     }
 
     /** The user's points shown beside the name (gift items have their own point_view). */
-    private String pointsText() {
+    public static String pointsText(GiftBoard board) {
         View row = (View) board.findViewById(R.id.name_view).getParent();
         return ((TextView) row.findViewById(R.id.point_view)).getText().toString();
     }
@@ -147,8 +147,8 @@ public class GiftBoardTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Taps the gift at a position of the first page, as a finger would. */
-    private void tapGift(int position) {
+    /** Taps the gift at a position of the board's first page, as a finger would. */
+    public static void tapGift(GiftBoard board, int position) {
         RecyclerView page = (RecyclerView) ((android.support.v4.view.ViewPager) board.findViewById(R.id.view_pager)).getChildAt(0);
         View item = page.getChildAt(position);
         float x = item.getLeft() + item.getWidth() / 2f;

@@ -3,6 +3,8 @@ package com.zalterix.sdk.live.pull.ui.activity;
 import static com.zalterix.sdk.live.pull.LiveRoomFixture.hostSends;
 import static com.zalterix.sdk.live.pull.LiveRoomFixture.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,10 +16,17 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.zalterix.sdk.live.chat.ui.widget.GiftBoard;
+import com.zalterix.sdk.live.chat.ui.widget.GiftBoardTest;
+import com.zalterix.sdk.live.lib.business.ui.activity.LiveProfileActivity;
+import com.zalterix.sdk.live.lib.business.ui.widget.ProfileItemLayout;
 import com.zalterix.sdk.live.pull.LivePullManager;
 import com.zalterix.sdk.live.pull.LivePullOptions;
 import com.zalterix.sdk.live.pull.LiveRoomFixture;
 import com.zalterix.sdk.live.pull.R;
+import com.zalterix.sdk.live.pull.manager.LiveInfoManager;
+import com.zalterix.sdk.live.pull.ui.widget.CollectItemView;
 import com.zalterix.sdk.networkstate.receiver.NetWorkStatueService;
 
 import org.junit.After;
@@ -47,7 +56,13 @@ public class LivePullActivityTest {
     public void setUp() throws Exception {
         server = StubServer.start(0);
         LivePullManager.init(RuntimeEnvironment.getApplication(), new LivePullOptions());
+        // the viewer as the waiting page's sign-in by the host app's user id left them: a live user with points and a token
+        JsonObject livePull = server.state.getAsJsonObject("livePull");
+        livePull.getAsJsonObject("users").add("u-7",
+                new JsonParser().parse("{\"userId\":\"u-7\",\"sourceUserId\":\"emp-7\",\"nickName\":\"Ann\",\"points\":20}"));
+        livePull.getAsJsonObject("tokens").addProperty("tk-7", "u-7");
         LiveRoomFixture.enter("R100", "", "emp-7");
+        LiveInfoManager.getInstance().getLiveUser().setZhiboToken("tk-7");
         controller = Robolectric.buildActivity(LivePullActivity.class).setup();
         activity = controller.get();
         waitFor(() -> activity.findViewById(R.id.play_waiting_view).getVisibility() == View.GONE);
@@ -65,6 +80,79 @@ public class LivePullActivityTest {
 
     private boolean shown(int id) {
         return activity.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    private View popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** Job L5: the room's stream plays and the loading overlay goes. */
+    @Test
+    public void playsTheRoomsStream() {
+        waitFor(() -> activity.isPlayerPlaying());
+        assertEquals(View.GONE, activity.findViewById(R.id.play_loading_view).getVisibility());
+        assertEquals("[\"S100.m3u8\"]", room().get("plays").toString());
+    }
+
+    /** Job L5: a chosen rate and then line B play their streams; turned to landscape, the play overlay and the zoom tip show. */
+    @Test
+    public void switchesRateAndLineAndShowsTheLandscapeOverlay() {
+        waitFor(() -> activity.isPlayerPlaying());
+        activity.findViewById(R.id.rate_view).performClick();
+        popup().findViewById(R.id.tv_rate_high).performClick();
+        waitFor(() -> activity.isPlayerPlaying());
+        activity.findViewById(R.id.setting_view).performClick();
+        popup().findViewById(R.id.tv_line_b).performClick();
+        waitFor(() -> activity.isPlayerPlaying());
+        assertEquals("[\"S100.m3u8\",\"S100_l0.m3u8\",\"S100_l0.flv\"]", room().get("plays").toString());
+
+        RuntimeEnvironment.setQualifiers("+land");
+        activity = controller.configurationChange().get();
+        waitFor(() -> activity.isPlayerPlaying());
+        assertTrue(shown(R.id.landscape_overlay_view));
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("zoom_tip"));
+    }
+
+    /** Job L3: the in-room form shows; once answered, the same form does not show again. */
+    @Test
+    public void showsTheInRoomFormUntilItIsAnswered() {
+        String form = "{\"notifyId\":\"F1\",\"template\":{\"datas\":[{\"key\":\"company\",\"title\":\"company\",\"name\":\"Company\",\"index\":1}]}}";
+        hostSends("C100", "ZHIBO:CollectPlayerInfo", form);
+        waitFor(() -> shown(R.id.collect_layout));
+        ((CollectItemView) activity.findViewById(R.id.collect_item_company)).getContentView().setText("Acme");
+        activity.findViewById(R.id.collect_submit_view).performClick();
+        waitFor(() -> !shown(R.id.collect_layout));
+        JsonObject answer = server.state.getAsJsonObject("livePull").getAsJsonObject("playerinfo").getAsJsonObject("F1").getAsJsonObject("emp-7");
+        assertEquals("Acme", answer.getAsJsonObject("playerInfo").get("company").getAsString());
+
+        hostSends("C100", "ZHIBO:CollectPlayerInfo", form);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(shown(R.id.collect_layout));
+    }
+
+    /** Job L7: the gift board holds the viewer's points; a gift sent deducts them on the platform and on the board. */
+    @Test
+    public void sendsAGiftWithTheViewersPoints() {
+        waitFor(() -> activity.isPlayerPlaying());
+        activity.findViewById(R.id.gift_view).performClick();
+        waitFor(() -> shown(R.id.gift_board));
+        GiftBoard board = activity.findViewById(R.id.gift_board);
+        assertEquals("20 points", GiftBoardTest.pointsText(board));
+        GiftBoardTest.tapGift(board, 0);
+        board.findViewById(com.zalterix.sdk.live.chat.R.id.send_view).performClick();
+        waitFor(() -> server.state.getAsJsonObject("livePull").getAsJsonObject("users").getAsJsonObject("u-7").get("points").getAsInt() == 15);
+        assertEquals("15 points", GiftBoardTest.pointsText(board));
+    }
+
+    /** Job L13: the profile opened from the room's setting menu is the viewer's own. */
+    @Test
+    public void opensTheViewersProfileFromTheRoom() {
+        activity.findViewById(R.id.setting_view).performClick();
+        popup().findViewById(R.id.tv_setting_profile).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        LiveProfileActivity profile = Robolectric.buildActivity(LiveProfileActivity.class, intent).setup().get();
+        ProfileItemLayout name = profile.findViewById(com.zalterix.sdk.live.lib.R.id.item_nick_name);
+        waitFor(() -> "Ann".equals(name.getContentText()));
     }
 
     /** Job L5: the viewer joins the session; the host pausing and then ending it shows the matching overlay. */

@@ -12,7 +12,9 @@ import com.zalterix.sdk.live.pull.LivePullManager;
 import com.zalterix.sdk.live.pull.LivePullOptions;
 import com.zalterix.sdk.live.pull.LiveRoomFixture;
 import com.zalterix.sdk.live.pull.R;
+import com.zalterix.sdk.live.pull.bean.PhoneUser;
 import com.zalterix.sdk.live.pull.manager.LiveInfoManager;
+import com.zalterix.sdk.live.pull.presenter.AutoLoginPresenter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,6 +50,7 @@ public class UserInfoCollectActivityTest {
 
     @After
     public void tearDown() {
+        AutoLoginPresenter.INSTANCE.clearUserInfo();
         server.stop();
     }
 
@@ -76,5 +79,22 @@ public class UserInfoCollectActivityTest {
 
         // next time the stored answers are sent again and the viewer goes straight to the room
         assertEquals(LivePullActivity.class.getName(), openRoom().getComponent().getClassName());
+    }
+
+    /** A first-time phone viewer has no name yet: the form is still submitted and the viewer enters the room. */
+    @Test
+    public void aNamelessPhoneViewerSubmitsTheForm() {
+        PhoneUser phone = new PhoneUser();
+        phone.setUserId("u-ann");
+        phone.setMobile("13800000000");
+        AutoLoginPresenter.INSTANCE.saveUserInfo(LiveInfoManager.getInstance().getLiveUser(), null, phone);
+        AutoLoginPresenter.INSTANCE.tryAutoLogin(null);
+        waitFor(() -> LiveInfoManager.getInstance().getLiveUser().getUserType() == 3);
+        UserInfoCollectActivity activity = Robolectric.buildActivity(UserInfoCollectActivity.class, openRoom()).setup().get();
+        activity.getPresenter().updateInfo("name", "Ann Lee");
+        activity.getPresenter().updateInfo("mobile", "13800000000");
+        activity.findViewById(R.id.submit_view).performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(LivePullActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -117,6 +117,6 @@ public class LiveProfileActivityTest {
     }
 
     private JsonObject user() {
-        return server.state.getAsJsonObject("livelib").getAsJsonObject("users").getAsJsonObject("token-viewer-1");
+        return server.state.getAsJsonObject("livePull").getAsJsonObject("users").getAsJsonObject("u-viewer-1");
     }
 }
