@@ -1,9 +1,11 @@
 // Stand-in for Baidu's document download SDK (com.baidu.bdocreader.downloader), which no registry
 // serves. Per user it downloads documents into its own folder: it reads the document's page count
 // from its host (GET <host>/<docId>?token=, through server.LocalHosts), then each page image
-// (<host>/<docId>/<n>.png) into <docId>/png/, skipping pages already on disk when resumed; it keeps
-// at most the set number of downloads running, queues the rest, and reports pending, downloading
-// (percent of pages), paused, completed (local folder) or error to each item's observer.
+// (<host>/<docId>/<n>.png) into <docId>/png/ as <n>_<docId>.png (<n> zero-padded: the app's reader
+// sorts pages by the number before "_", the course SDK by name), skipping pages already on disk
+// when resumed; it keeps at most the set number of downloads running, queues the rest, and reports
+// pending, downloading (percent of pages), paused, completed (local folder) or error to each item's
+// observer.
 package com.baidu.bdocreader.downloader;
 
 import android.content.Context;
@@ -133,7 +135,7 @@ public class DocDownloadManager {
                 if (item.status != DocDownloadableItem.DownloadStatus.DOWNLOADING) {
                     return;
                 }
-                File image = new File(pages, String.format(Locale.US, "%04d.png", page));
+                File image = new File(pages, String.format(Locale.US, "%04d_%s.png", page, item.docId));
                 if (!image.exists()) {
                     File part = new File(pages, image.getName() + ".part");
                     write(part, fetch(item.host + "/" + item.docId + "/" + page + ".png", item.token));

@@ -21,10 +21,13 @@ import com.solnevik.R;
 import com.solnevik.download.adapter.DownLoadAdapter;
 import com.solnevik.download.db.DBHelperDaoImp;
 import com.solnevik.entity.AppConfigManage;
+import com.solnevik.entity.LocalProgress;
 import com.solnevik.entity.TabData;
+import com.solnevik.play.studyprocess.LocalProgressCommit;
 import com.solnevik.util.GetAllUrls;
 import com.solnevik.util.GetAppColorUtils;
 import com.solnevik.util.SharedPreferencesUtil;
+import com.solnevik.util.SubmitUnlineStudyTime;
 import com.solnevik.util.TabBarControl;
 import com.solnevik.util.UpdateVersion;
 import com.solnevik.util.Utils;
@@ -62,6 +65,12 @@ public class FirstpageActivity extends BaseActivity {
         spf = new SharedPreferencesUtil(this);
         th = (TabHost) findViewById(android.R.id.tabhost);
         th.setup();
+        th.setOnTabChangedListener(new TabHost.OnTabChangeListener() {
+            @Override
+            public void onTabChanged(String tabId) {
+                refreshCacheList();
+            }
+        });
         ((RadioGroup) findViewById(R.id.radio_group)).setOnCheckedChangeListener(new FirstpageActivityClosure2(this));
         if (!App.getInstance().getTabBarDataError()) {
             tabs = App.getInstance().getListTabData().isEmpty() ? savedTabs() : App.getInstance().getListTabData();
@@ -86,6 +95,25 @@ public class FirstpageActivity extends BaseActivity {
             new GetAppColorUtils().upAppConfigColor(this);
             GetAllUrls.getInstance().getAllUrl();
             new UpdateVersion(this).update();
+            // 有网络时提交离线学时和未提交的本地进度
+            if (new Utils(this).isNetworkConnected(this)) {
+                new SubmitUnlineStudyTime(this).submitUnLineTime();
+                List<LocalProgress> localProgressList = new DBHelperDaoImp(this).getallLocalProgress();
+                if (localProgressList != null) {
+                    for (LocalProgress localProgress : localProgressList) {
+                        new LocalProgressCommit(this).postLocalProgress(localProgress.getUid(), localProgress.getTs());
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * 离线缓存菜单显示时，刷新缓存的课程
+     */
+    private void refreshCacheList() {
+        if (th.getCurrentView().getId() == R.id.list_cache) {
+            ((DownLoadAdapter) ((ListView) th.getCurrentView()).getAdapter()).updateDates(new DBHelperDaoImp(this).getAllCourse());
         }
     }
 
@@ -186,6 +214,7 @@ public class FirstpageActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        refreshCacheList();
         if (App.getInstance().getUserCenterNeedReload()
                 && ("tab" + spf.getInt("mine_tab", 0)).equals(th.getCurrentTabTag())) {
             App.getInstance().setUserCenterNeedReload(false);

@@ -66,6 +66,9 @@ public class GetAllUrls{
                         if (!"".equals(spf.getString("disableRefreshlist", ""))) {
                             spf.putString("disableRefreshlist", "");
                         }
+                        if (!"".equals(spf.getString("enabledrotatescreen", ""))) {
+                            spf.putString("enabledrotatescreen", "");
+                        }
                         for (int i = 0; i < datasObject.length(); i++) {
                             ApiDate apiDate = new ApiDate();
                             apiDate.setUrl(datasObject.getJSONObject(i).optString("url"));

@@ -3,10 +3,12 @@ package com.solnevik.activity;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.os.Environment;
 
 import com.solnevik.Await;
 import com.solnevik.download.db.DBHelperDao;
 import com.solnevik.download.db.DBHelperDaoImp;
+import com.zalterix.sdk.course.download.DownloadManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,12 +18,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.util.List;
 
 import server.StubServer;
 
-/** Job A6: a document opens online in the reader and offline as images, each at the page it was left at, which is saved again on leaving. */
+/** Job A6: a document opens online in the reader and offline as its downloaded page images in order, each at the page it was left at, which is saved again on leaving. */
 @RunWith(RobolectricTestRunner.class)
 public class DocBaiduActivityTest {
     private StubServer server;
@@ -59,18 +64,22 @@ public class DocBaiduActivityTest {
     }
 
     @Test
-    public void opensOfflineImagesAtTheSavedPage() throws Exception {
-        File pages = new File(RuntimeEnvironment.getApplication().getCacheDir(), "doc/scw-13/png");
-        pages.mkdirs();
-        for (String name : new String[]{"1_a.png", "2_b.png", "3_c.png"}) {
-            new File(pages, name).createNewFile();
-        }
+    public void opensADownloadedDocumentAtTheSavedPageWithItsPagesInOrder() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the course SDK caches to the storage card
+        DownloadManager manager = DownloadManager.getInstance(RuntimeEnvironment.getApplication(), "u-doc", 2);
+        manager.addProgramTask("sc-9", "scw-13", "doc-1", "", "", "安全生产基础", "操作规程", "{}", 2, null);
+        Await.until(() -> manager.getDownloadTaskInfo("sc-9", "scw-13") != null && manager.getDownloadTaskInfo("sc-9", "scw-13").getStatus() == 15);
         dao.saveDocLastPageIndex(2, "scw-13");
         Intent intent = intent("scw-13");
         intent.putExtra("ISLOCAL", true);
-        intent.putExtra("url", pages.getParent());
+        intent.putExtra("url", manager.getDownloadTaskFilePath("sc-9", "scw-13", ""));
         ActivityController<DocBaiduActivity> doc = Robolectric.buildActivity(DocBaiduActivity.class, intent).setup();
         Await.until(() -> doc.get().imgDocView.getChildCount() > 0 && doc.get().lastPageIndex == 2);
+        List<String> pages = ReflectionHelpers.getField(doc.get().imgDocView, "mPhotoList");
+        assertEquals(12, pages.size());
+        for (int i = 0; i < pages.size(); i++) {
+            assertEquals(i + 1, Integer.parseInt(new File(pages.get(i)).getName().split("_")[0])); // page 1, 2, 3 ...
+        }
         doc.pause().stop().destroy();
         assertEquals(2, dao.getDocLastPageIndex("scw-13"));
     }

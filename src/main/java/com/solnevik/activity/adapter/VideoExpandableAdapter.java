@@ -20,6 +20,7 @@ import com.solnevik.R;
 import com.solnevik.download.db.DBHelperDao;
 import com.solnevik.download.db.DBHelperDaoImp;
 import com.solnevik.download.entity.CourseWare;
+import com.solnevik.download.util.CourseDownloadListener;
 import com.solnevik.entity.native_player.CoursePackageListBean;
 import com.solnevik.entity.native_player.CoursePackagePageInfo;
 import com.solnevik.entity.native_player.CourseWareBean;
@@ -40,6 +41,7 @@ import com.solnevik.util.Utils;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.zalterix.sdk.course.download.DownloadInnerManager;
 import com.zalterix.sdk.course.download.DownloadManager;
 import com.zalterix.sdk.http.utils.OKHttpUtil;
 
@@ -351,6 +353,9 @@ public class VideoExpandableAdapter extends BaseExpandableListAdapter {
 				json = NBSGsonInstrumentation.toJson((Gson) gson, play);
 			}
 			Log.e("下载传入组件的json", json);
+			// 课件的下载进度更新到课程
+			DownloadInnerManager.getInstance(mContext, spf.getString("USERID", ""), 2)
+					.registerDownloadStatusListener(new CourseDownloadListener(mContext));
 			if ("0".equals(courseWareBean.getMediaStorageType())
 					|| ("image".equals(courseWareBean.getFileType()) && courseWareBean.getKnowledgeFileUrl()!=null)) {
                  /*     以下是云知识文档与外部图片*/

@@ -75,7 +75,7 @@ public class DownLoadCacheAdapter extends CommonAdapter<CourseWare> {
                     || "mp4".equals(c.getType())
                     || ((c.getFileid() != null && c.getKnowledgeID() != null) && "1".equals(c.getMediastoragetype()) && !"image".equals(c.getFiletype())))
                     ) {
-                if (c.isSupportDownload()) {
+                if (c.isSupportDownload() && !c.isDownLoad()) {
                     c.setSelect(true);
                     if (!mSelectedDatas.contains(c))
                         mSelectedDatas.add(c);

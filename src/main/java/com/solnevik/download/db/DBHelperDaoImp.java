@@ -391,7 +391,7 @@ public class DBHelperDaoImp implements DBHelperDao {
 			values.put("url", c.getUrl());
 			values.put("fileSize", c.getFileSize());
 			values.put("totalSize", c.getTotalSize());
-			values.put("scID", c.getScID());
+			values.put("scID", scID);
 			values.put("currentSize", c.getCurrentSize());
 			values.put("studyLimitMode", c.getStudyLimitMode());
 			values.put("expirationDate", c.getExpirationDate());

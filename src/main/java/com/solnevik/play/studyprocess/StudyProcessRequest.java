@@ -76,9 +76,9 @@ public class StudyProcessRequest {
                                 }
                                 if (dbHelpDao.getScID(module.uid) != null && !"".equals(dbHelpDao.getScID(module.uid))) {
                                     if (dbHelpDao.getallCourse(dbHelpDao.getScID(module.uid)).getIsGlobalStudy() == 1) {
-                                        dbHelpDao.updateCourseRemainTime(dbHelpDao.getScID(module.uid), dbHelpDao.getallCourse(dbHelpDao.getScID(module.uid)).getRemainderStudyTimes() - studySecond);
-                                    } else {
                                         dbHelpDao.updateCourseRemainTime(dbHelpDao.getallCourse(dbHelpDao.getScID(module.uid)).getRemainderStudyTimes() - studySecond);
+                                    } else {
+                                        dbHelpDao.updateCourseRemainTime(dbHelpDao.getScID(module.uid), dbHelpDao.getallCourse(dbHelpDao.getScID(module.uid)).getRemainderStudyTimes() - studySecond);
                                     }
                                 }
 

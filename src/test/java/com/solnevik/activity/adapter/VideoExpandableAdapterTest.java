@@ -68,6 +68,7 @@ public class VideoExpandableAdapterTest {
         DBHelperDaoImp dao = new DBHelperDaoImp(activity);
         assertEquals("安全生产基础", dao.getallCourse("sc-9").getCourseName());
         assertEquals("安全概述", dao.getCourseWareByScwId("scw-11").getTitle());
+        assertEquals("sc-9", dao.getCourseWareByScwId("scw-11").getScID()); // the cached item keeps its course
     }
 
     @Test

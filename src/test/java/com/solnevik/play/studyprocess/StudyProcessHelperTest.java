@@ -10,6 +10,7 @@ import com.solnevik.Await;
 import com.solnevik.download.db.DBHelperDao;
 import com.solnevik.download.db.DBHelperDaoImp;
 import com.solnevik.download.db.DBHelperReset;
+import com.solnevik.download.entity.CourseWare;
 import com.solnevik.entity.StudyModule;
 import com.solnevik.util.SubmitUnlineStudyTime;
 
@@ -71,6 +72,28 @@ public class StudyProcessHelperTest {
         });
         Await.until(() -> done[0]);
         assertTrue(study.get("scw-11").getAsInt() >= counted);
+    }
+
+    @Test
+    public void anUploadLowersTheRemainingTimeOfItsCourse() {
+        DBHelperDao dao = new DBHelperDaoImp(context);
+        dao.save("sc-9", 6, "", "安全生产基础", 0, 2, 0L, 1, "2099-12-31", 1800, 0, 0, "", "ctk-9"); // limited, not global
+        CourseWare ware = new CourseWare();
+        ware.setScwID("scw-11");
+        dao.saveCourseWare(ware, "sc-9");
+        int[] left = new int[1];
+        new StudyProcessRequest(context, module("scw-11")).postStudyProcess(3, 0, new StudyTimerCallBack() {
+            @Override
+            public void CallbackSuccess() {
+                left[0] = dao.getallCourse("sc-9").getRemainderStudyTimes(); // before the limit sync answers
+            }
+
+            @Override
+            public void CallbackFail() {
+            }
+        });
+        Await.until(() -> left[0] != 0);
+        assertEquals(1797, left[0]);
     }
 
     @Test
