@@ -105,9 +105,6 @@ public class FirstpageActivityTest {
     public void theOfflineTabFollowsACatalogueDownloadToItsEnd() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the course SDK caches to the storage card
         DBHelperReset.freshDatabase();
-        JsonObject item = server.state.getAsJsonObject("app").getAsJsonObject("courses").getAsJsonObject("sc-9")
-                .getAsJsonArray("chapters").get(0).getAsJsonObject().getAsJsonArray("items").get(0).getAsJsonObject();
-        item.addProperty("url", "https://media.learning.example/media/11.mp4"); // a file the stand-in serves
         FirstpageActivity first = Robolectric.buildActivity(FirstpageActivity.class).setup().get();
         new SharedPreferencesUtil(first).putString("USERID", "u-offline"); // a download list of its own
         first.findViewById(R.id.radio_buttonDefalt3).performClick(); // the offline tab, still empty
