@@ -18,6 +18,7 @@ import com.zalterix.sdk.live.lib.utils.DisplayUtil
 import com.zalterix.sdk.live.lib.utils.LiveDialogUtil
 import com.zalterix.sdk.live.player.view.LivePlayerStatusListener
 import com.zalterix.sdk.live.player.view.LivePlayerView
+import com.zalterix.sdk.live.player.zoom.LiveZoomLayout
 import com.zalterix.sdk.live.player.zoom.LiveZoomManager
 import com.zalterix.sdk.live.pull.LivePullManager
 import com.zalterix.sdk.live.pull.R
@@ -127,6 +128,7 @@ class LivePullActivity : LiveBaseActivity(), LiveSessionPresenter.IViewListener,
         networkPresenter = LiveNetworkPresenter(this, this)
         networkPresenter.startMonitor()
         EventDelegate.register(this)
+        LiveZoomManager.getInstance().setZoomView(findViewById<LiveZoomLayout>(R.id.player_container))
         initOrientation()
 
         waitingView().showWaitingMode { showTwoButtonQuitDialog(R.string.close_alert_live_pull_yxtsdk) }
@@ -141,6 +143,7 @@ class LivePullActivity : LiveBaseActivity(), LiveSessionPresenter.IViewListener,
     override fun onDestroy() {
         EventDelegate.unregister(this)
         overlayView().clearZoomListener()
+        LiveZoomManager.getInstance().setZoomView(null)
         networkPresenter.stopMonitor()
         sessionPresenter.onDestroy()
         chatPresenter.stopHeartBeatTimer()

@@ -10,8 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.InputDevice;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -111,6 +115,45 @@ public class LivePullActivityTest {
         waitFor(() -> activity.isPlayerPlaying());
         assertTrue(shown(R.id.landscape_overlay_view));
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("zoom_tip"));
+    }
+
+    /** Job L5: a pinch zooms the player only in landscape, where a tap on it also toggles the play overlay's bars. */
+    @Test
+    public void zoomsThePlayerAndTogglesTheOverlayBarsInLandscape() {
+        ViewGroup player = activity.findViewById(R.id.player_container);
+        pinch(player);
+        assertEquals(1f, player.getChildAt(0).getScaleX(), 0f);
+
+        RuntimeEnvironment.setQualifiers("+land");
+        activity = controller.configurationChange().get();
+        player = activity.findViewById(R.id.player_container);
+        boolean barsShown = shown(R.id.rl_landscape_bottom);
+        player.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 100));
+        player.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 100));
+        assertEquals(!barsShown, shown(R.id.rl_landscape_bottom));
+        pinch(player);
+        assertEquals(1.5f, player.getChildAt(0).getScaleX(), 0.01f);
+    }
+
+    private static void pinch(ViewGroup view) {
+        view.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 100));
+        view.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 300));
+        view.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 50, 350));
+        view.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 0, 450));
+    }
+
+    private static MotionEvent touch(int action, float... xs) {
+        MotionEvent.PointerProperties[] pointers = new MotionEvent.PointerProperties[xs.length];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[xs.length];
+        for (int i = 0; i < xs.length; i++) {
+            pointers[i] = new MotionEvent.PointerProperties();
+            pointers[i].id = i;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = xs[i];
+            coords[i].y = 100;
+        }
+        long now = SystemClock.uptimeMillis();
+        return MotionEvent.obtain(now, now, action, xs.length, pointers, coords, 0, 0, 1, 1, 0, 0, InputDevice.SOURCE_TOUCHSCREEN, 0);
     }
 
     /** Job L3: the in-room form shows; once answered, the same form does not show again. */
