@@ -28,14 +28,14 @@ public class LiveLibApi {
             if (!USER.matcher(request.path).matches()) {
                 return null;
             }
-            JsonObject user = user(lib, request);
+            JsonObject user = user(request);
             return user == null ? error(401, "apis.zhibo.token.invalid") : StubServer.Response.json(user);
         });
         server.on("PUT", "/zhibo/user", request -> {
             if (!USER.matcher(request.path).matches()) {
                 return null;
             }
-            JsonObject user = user(lib, request);
+            JsonObject user = user(request);
             if (user == null) {
                 return error(401, "apis.zhibo.token.invalid");
             }
@@ -106,7 +106,7 @@ public class LiveLibApi {
     }
 
     /** The user of the zhiboToken header, from the one user store the live-pull endpoints keep (and issue tokens for). */
-    private static JsonObject user(JsonObject lib, StubServer.Request request) {
+    private static JsonObject user(StubServer.Request request) {
         String userId = LivePullApi.userOfToken(request);
         return userId == null ? null : LivePullApi.users().getAsJsonObject(userId);
     }

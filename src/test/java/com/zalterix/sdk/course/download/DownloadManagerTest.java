@@ -5,8 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Environment;
-import android.app.Application;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -20,16 +18,11 @@ import com.zalterix.sdk.course.download.netMonitor.NetworkManager;
 import com.zalterix.sdk.course.download.utils.DownloadFileUtil;
 import com.zalterix.sdk.http.utils.MainLooperWait;
 import com.zalterix.sdk.networkstate.receiver.NetWorkStatueService;
-import com.zalterix.sdk.networkstate.util.CommitteeNetworkStatus;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
@@ -41,35 +34,10 @@ import java.util.Arrays;
 import java.util.List;
 
 import server.CoreApi;
-import server.StubServer;
 
 /** Job C9: offline downloads through DownloadManager: a native file, scrambled on disk and stored as complete. */
 @RunWith(RobolectricTestRunner.class)
-public class DownloadManagerTest {
-
-    private static final String ZIP = "https://media.course-platform.example/course-files/lesson.zip";
-
-    private StubServer server;
-    private Application app;
-
-    @Before
-    public void setUp() throws Exception {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the SDK caches to the storage card
-        server = StubServer.start(0);
-        app = RuntimeEnvironment.getApplication();
-        NetWorkStatueService.nowCns = CommitteeNetworkStatus.WIFI; // as the network service found it
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    /** Whether the course DB holds the task as downloaded (status 15). */
-    private boolean finished(String userId, String knowledgeId) {
-        DownloadTaskInfo task = DownLoadDBHelperDaoImp.getInstance(app).getCourseWare(userId, knowledgeId, null);
-        return task != null && task.getStatus() == 15;
-    }
+public class DownloadManagerTest extends DownloadTestBase {
 
     @Test
     public void aNativeFileDownloadsToCompletionScrambled() throws Exception {

@@ -8,7 +8,6 @@ import android.content.Context;
 
 import com.baidu.cloud.videoplayer.widget.BDCloudVideoView;
 import com.zalterix.sdk.course.bplayer.OnClickPlayerMp3Listener;
-import com.zalterix.sdk.course.bplayer.PlayerStatusListener;
 import com.zalterix.sdk.course.bplayer.R;
 import com.zalterix.sdk.course.bplayer.bean.PlayInfo;
 import com.zalterix.sdk.http.utils.MainLooperWait;
@@ -47,12 +46,7 @@ public class MplayerMp3ViewTest {
         MplayerMp3View view = new MplayerMp3View(activity);
         activity.setContentView(view);
         final List<String> events = new ArrayList<>();
-        view.registerPlayerStatusListener(new PlayerStatusListener() {
-            public void onPlayStart(Context context) { events.add("start"); }
-            public void onPlayPause(Context context) { events.add("pause"); }
-            public void onPlayComplete(Context context) { events.add("complete"); }
-            public void onPlayError(Context context) { events.add("error"); }
-        });
+        view.registerPlayerStatusListener(MplayerVideoViewTest.recorder(events));
         view.registerOnClickPlayerMp3Listener(new OnClickPlayerMp3Listener() {
             public void onClickLast(Context context) { events.add("last"); }
             public void onClickNext(Context context) { events.add("next"); }

@@ -53,12 +53,7 @@ public class MplayerVideoViewTest {
         MplayerVideoView view = new MplayerVideoView(activity);
         activity.setContentView(view);
         final List<String> events = new ArrayList<>();
-        view.registerPlayerStatusListener(new PlayerStatusListener() {
-            public void onPlayStart(Context context) { events.add("start"); }
-            public void onPlayPause(Context context) { events.add("pause"); }
-            public void onPlayComplete(Context context) { events.add("complete"); }
-            public void onPlayError(Context context) { events.add("error"); }
-        });
+        view.registerPlayerStatusListener(MplayerVideoViewTest.recorder(events));
 
         PlayInfo info = new PlayInfo();
         info.setFileId("video-1");
@@ -84,5 +79,15 @@ public class MplayerVideoViewTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
         MainLooperWait.until(() -> events.contains("complete"));
         assertTrue(events.toString(), !events.contains("error"));
+    }
+
+    /** A host's status listener that notes each event the player reports. */
+    static PlayerStatusListener recorder(final List<String> events) {
+        return new PlayerStatusListener() {
+            public void onPlayStart(Context context) { events.add("start"); }
+            public void onPlayPause(Context context) { events.add("pause"); }
+            public void onPlayComplete(Context context) { events.add("complete"); }
+            public void onPlayError(Context context) { events.add("error"); }
+        };
     }
 }

@@ -3,10 +3,8 @@ package com.zalterix.sdk.course.bplayer.bplayermodulely;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.content.Context;
 
 import com.baidu.cloud.videoplayer.widget.BDCloudVideoView;
-import com.zalterix.sdk.course.bplayer.PlayerStatusListener;
 import com.zalterix.sdk.http.utils.MainLooperWait;
 import com.zalterix.sdk.networkstate.receiver.NetWorkStatueService;
 import com.zalterix.sdk.networkstate.util.CommitteeNetworkStatus;
@@ -46,12 +44,7 @@ public class MplayerViewTest {
         MplayerView view = new MplayerView(activity);
         activity.setContentView(view);
         final List<String> events = new ArrayList<>();
-        view.registerPlayerStatusListener(new PlayerStatusListener() {
-            public void onPlayStart(Context context) { events.add("start"); }
-            public void onPlayPause(Context context) { events.add("pause"); }
-            public void onPlayComplete(Context context) { events.add("complete"); }
-            public void onPlayError(Context context) { events.add("error"); }
-        });
+        view.registerPlayerStatusListener(MplayerVideoViewTest.recorder(events));
 
         // as the app's player screen calls it for a course item
         view.play("https://media.course-platform.example/course-files/lesson.mp3", false, false, 0, "Lesson 1", false, null, false, true);

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Environment;
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -13,57 +11,27 @@ import android.widget.ListView;
 
 import com.zalterix.sdk.course.download.DownloadManager;
 import com.zalterix.sdk.course.download.R;
-import com.zalterix.sdk.course.download.bean.DownloadTaskInfo;
-import com.zalterix.sdk.course.download.db.DownLoadDBHelperDaoImp;
+import com.zalterix.sdk.course.download.DownloadTestBase;
 import com.zalterix.sdk.course.download.ui.DownLoadItemActivity;
 import com.zalterix.sdk.http.utils.MainLooperWait;
-import com.zalterix.sdk.networkstate.receiver.NetWorkStatueService;
-import com.zalterix.sdk.networkstate.util.CommitteeNetworkStatus;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 
-import server.StubServer;
-
 /** Job C11: a downloaded item tapped in its package goes to the host's play callback with its local file, a document to the doc callback with its doc. */
 @RunWith(RobolectricTestRunner.class)
-public class PlayLogicTest {
-
-    private static final String ZIP = "https://media.course-platform.example/course-files/lesson.zip";
-
-    private StubServer server;
-    private Application app;
-
-    @Before
-    public void setUp() throws Exception {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the SDK caches to the storage card
-        server = StubServer.start(0);
-        app = RuntimeEnvironment.getApplication();
-        NetWorkStatueService.nowCns = CommitteeNetworkStatus.WIFI;
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class PlayLogicTest extends DownloadTestBase {
 
     @Test
     public void aFinishedItemReachesTheHostWithItsLocalPath() {
         DownloadManager manager = DownloadManager.getInstance(app, "user-play", 2);
         manager.addProgramTask("pkg-4", "kng-zip", ZIP, "", "Course D", "Lesson archive", "{\"chapter\":1}", null);
-        MainLooperWait.until(() -> {
-            DownloadTaskInfo task = DownLoadDBHelperDaoImp.getInstance(app).getCourseWare("user-play", "kng-zip", null);
-            return task != null && task.getStatus() == 15;
-        });
+        MainLooperWait.until(() -> finished("user-play", "kng-zip"));
         shadowOf(Looper.getMainLooper()).idle(); // the downloader's own success report
         final String[] played = new String[4];
         PlayLogic.getIns().registerPlay(new DownloadInfoCallback() {
@@ -92,10 +60,7 @@ public class PlayLogicTest {
     @Test
     public void aFinishedDocumentReachesTheHostWithItsDoc() {
         DownloadManager.getInstance(app, "user-doc", 2).addProgramTask("pkg-5", "kng-doc", "doc-1", "", "", "Course E", "Slides", "{}", 2, null);
-        MainLooperWait.until(() -> {
-            DownloadTaskInfo task = DownLoadDBHelperDaoImp.getInstance(app).getCourseWare("user-doc", "kng-doc", null);
-            return task != null && task.getStatus() == 15;
-        });
+        MainLooperWait.until(() -> finished("user-doc", "kng-doc"));
         shadowOf(Looper.getMainLooper()).idle();
         final String[] doc = new String[1];
         PlayLogic.getIns().registerDocPlay(new DownloadDocInfoCallback() {

@@ -3,8 +3,6 @@ package com.zalterix.sdk.course.download.ui;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Environment;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
@@ -12,49 +10,24 @@ import android.widget.TextView;
 
 import com.zalterix.sdk.course.download.DownloadManager;
 import com.zalterix.sdk.course.download.R;
+import com.zalterix.sdk.course.download.DownloadTestBase;
 import com.zalterix.sdk.course.download.bean.DownloadTaskInfo;
 import com.zalterix.sdk.course.download.db.DownLoadDBHelperDaoImp;
 import com.zalterix.sdk.course.download.logic.PlayLogic;
 import com.zalterix.sdk.http.utils.MainLooperWait;
-import com.zalterix.sdk.networkstate.receiver.NetWorkStatueService;
-import com.zalterix.sdk.networkstate.util.CommitteeNetworkStatus;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import server.StubServer;
-
 /** Job C10: the download screens list the downloaded package and its tasks; edit mode deletes a selected task. */
 @RunWith(RobolectricTestRunner.class)
-public class DownLoadActivityTest {
-
-    private static final String ZIP = "https://media.course-platform.example/course-files/lesson.zip";
-
-    private StubServer server;
-    private Application app;
-
-    @Before
-    public void setUp() throws Exception {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the SDK caches to the storage card
-        server = StubServer.start(0);
-        app = RuntimeEnvironment.getApplication();
-        NetWorkStatueService.nowCns = CommitteeNetworkStatus.WIFI;
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class DownLoadActivityTest extends DownloadTestBase {
 
     private static String text(ListView list, int position, int id) {
         return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
@@ -64,10 +37,7 @@ public class DownLoadActivityTest {
     public void listsThePackageAndItsTasksAndDeletesASelectedTask() {
         DownloadManager.getInstance(app, "user-screens", 2)
                 .addProgramTask("pkg-3", "kng-zip", ZIP, "", "Course C", "Lesson archive", "{}", null);
-        MainLooperWait.until(() -> {
-            DownloadTaskInfo task = DownLoadDBHelperDaoImp.getInstance(app).getCourseWare("user-screens", "kng-zip", null);
-            return task != null && task.getStatus() == 15;
-        });
+        MainLooperWait.until(() -> finished("user-screens", "kng-zip"));
         shadowOf(Looper.getMainLooper()).idle(); // the downloader's own success report
 
         ActivityController<DownLoadActivity> packagesScreen = Robolectric.buildActivity(DownLoadActivity.class).setup();
