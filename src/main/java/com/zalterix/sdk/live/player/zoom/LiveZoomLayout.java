@@ -8,7 +8,8 @@ import android.view.ScaleGestureDetector;
 import android.widget.FrameLayout;
 
 /**
- * 播放器容器：双指缩放内容（在最小、最大比例之间），单击通知 LiveZoomManager 的 ZoomListener
+ * 直播画面层：第一个子 view 是播放器容器，其上是状态浮层和交互层（ViewPager）。
+ * 它看着经过的触摸而不占用：允许缩放时双指缩放播放器（在最小、最大比例之间），单击通知 LiveZoomManager 的 ZoomListener
  */
 public class LiveZoomLayout extends FrameLayout implements IZoomView {
 
@@ -40,23 +41,34 @@ public class LiveZoomLayout extends FrameLayout implements IZoomView {
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent event) {
+    public boolean dispatchTouchEvent(MotionEvent event) {
         if (zoomEnable) {
             scaleGestureDetector.onTouchEvent(event);
         }
         gestureDetector.onTouchEvent(event);
-        return true;
+        return super.dispatchTouchEvent(event);
     }
 
     /**
-     * 以中心缩放所有子 view
+     * 允许缩放时，第二根手指按下就接管这次触摸，交互层收到 CANCEL 而不翻页
+     */
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        return zoomEnable && event.getPointerCount() > 1;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        return zoomEnable;
+    }
+
+    /**
+     * 以中心缩放播放器容器
      */
     private void setScale(float scale) {
         this.scale = scale;
-        for (int i = 0; i < getChildCount(); i++) {
-            getChildAt(i).setScaleX(scale);
-            getChildAt(i).setScaleY(scale);
-        }
+        getChildAt(0).setScaleX(scale);
+        getChildAt(0).setScaleY(scale);
     }
 
     @Override

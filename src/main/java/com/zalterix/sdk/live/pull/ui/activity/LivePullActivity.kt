@@ -128,7 +128,7 @@ class LivePullActivity : LiveBaseActivity(), LiveSessionPresenter.IViewListener,
         networkPresenter = LiveNetworkPresenter(this, this)
         networkPresenter.startMonitor()
         EventDelegate.register(this)
-        LiveZoomManager.getInstance().setZoomView(findViewById<LiveZoomLayout>(R.id.player_container))
+        LiveZoomManager.getInstance().setZoomView(findViewById<LiveZoomLayout>(R.id.zoom_layout))
         initOrientation()
 
         waitingView().showWaitingMode { showTwoButtonQuitDialog(R.string.close_alert_live_pull_yxtsdk) }

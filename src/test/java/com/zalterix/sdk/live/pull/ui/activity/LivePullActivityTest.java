@@ -10,12 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.InputDevice;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -41,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -117,32 +120,70 @@ public class LivePullActivityTest {
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("zoom_tip"));
     }
 
-    /** Job L5: a pinch zooms the player only in landscape, where a tap on it also toggles the play overlay's bars. */
+    /** Job L5: in portrait a finger's swipe moves the pager to its empty page and a pinch zooms nothing. */
+    @Test
+    public void swipesThePagerAndDoesNotZoomInPortrait() {
+        swipe(40, 300);
+        assertEquals(0, ((ViewPager) activity.findViewById(R.id.live_ui_pager)).getCurrentItem());
+        pinch();
+        assertEquals(1f, activity.findViewById(R.id.player_container).getScaleX(), 0f);
+    }
+
+    /** Job L5: in landscape a pinch zooms the player, a tap on the video toggles the play overlay's bars, and their buttons take a finger's tap. */
     @Test
     public void zoomsThePlayerAndTogglesTheOverlayBarsInLandscape() {
-        ViewGroup player = activity.findViewById(R.id.player_container);
-        pinch(player);
-        assertEquals(1f, player.getChildAt(0).getScaleX(), 0f);
-
         RuntimeEnvironment.setQualifiers("+land");
-        activity = controller.configurationChange().get();
-        player = activity.findViewById(R.id.player_container);
+        activity = controller.configurationChange().visible().get();
+        waitFor(() -> activity.isPlayerPlaying());
+        ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("zoom_tip")).getView().findViewById(R.id.button_view).performClick();
+        pinch();
+        assertEquals(1.25f, activity.findViewById(R.id.player_container).getScaleX(), 0.01f);
+        assertEquals(1, ((ViewPager) activity.findViewById(R.id.live_ui_pager)).getCurrentItem());
+
         boolean barsShown = shown(R.id.rl_landscape_bottom);
-        player.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 100));
-        player.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 100));
+        tap(activity.findViewById(R.id.zoom_layout));
         assertEquals(!barsShown, shown(R.id.rl_landscape_bottom));
-        pinch(player);
-        assertEquals(1.5f, player.getChildAt(0).getScaleX(), 0.01f);
+        if (barsShown) {
+            tap(activity.findViewById(R.id.zoom_layout)); // the bars back, with their buttons
+        }
+        tap(activity.findViewById(R.id.img_landscape_close));
+        assertTrue(LiveRoomFixture.dialogShows(activity.getString(R.string.close_alert_live_pull_yxtsdk)));
+        ShadowDialog.getLatestDialog().dismiss();
+        tap(activity.findViewById(R.id.img_landscape_rate));
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        assertNotNull(popup().findViewById(R.id.tv_rate_high));
     }
 
-    private static void pinch(ViewGroup view) {
-        view.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 100));
-        view.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 300));
-        view.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 50, 350));
-        view.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 0, 450));
+    private void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        touch(MotionEvent.ACTION_DOWN, y, x);
+        touch(MotionEvent.ACTION_UP, y, x);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the click runs; the next tap is no double tap
     }
 
-    private static MotionEvent touch(int action, float... xs) {
+    private void swipe(float fromX, float toX) {
+        touch(MotionEvent.ACTION_DOWN, 160, fromX);
+        for (float x = fromX; x <= toX; x += 20) {
+            touch(MotionEvent.ACTION_MOVE, 160, x);
+        }
+        touch(MotionEvent.ACTION_UP, 160, toX);
+    }
+
+    private void pinch() {
+        touch(MotionEvent.ACTION_DOWN, 160, 250);
+        touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 160, 250, 70);
+        touch(MotionEvent.ACTION_MOVE, 160, 280, 40);
+        touch(MotionEvent.ACTION_MOVE, 160, 310, 10);
+        touch(MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 160, 310, 10);
+        touch(MotionEvent.ACTION_UP, 160, 310);
+    }
+
+    /** Fingers at (x, y) in the window, given to its decor view as a finger gives them, 20 ms after the last touch. */
+    private void touch(int action, float y, float... xs) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         MotionEvent.PointerProperties[] pointers = new MotionEvent.PointerProperties[xs.length];
         MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[xs.length];
         for (int i = 0; i < xs.length; i++) {
@@ -150,10 +191,11 @@ public class LivePullActivityTest {
             pointers[i].id = i;
             coords[i] = new MotionEvent.PointerCoords();
             coords[i].x = xs[i];
-            coords[i].y = 100;
+            coords[i].y = y;
         }
         long now = SystemClock.uptimeMillis();
-        return MotionEvent.obtain(now, now, action, xs.length, pointers, coords, 0, 0, 1, 1, 0, 0, InputDevice.SOURCE_TOUCHSCREEN, 0);
+        activity.getWindow().getDecorView().dispatchTouchEvent(
+                MotionEvent.obtain(now, now, action, xs.length, pointers, coords, 0, 0, 1, 1, 0, 0, InputDevice.SOURCE_TOUCHSCREEN, 0));
     }
 
     /** Job L3: the in-room form shows; once answered, the same form does not show again. */
