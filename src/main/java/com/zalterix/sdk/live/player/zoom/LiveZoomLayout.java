@@ -57,11 +57,6 @@ public class LiveZoomLayout extends FrameLayout implements IZoomView {
         return zoomEnable && event.getPointerCount() > 1;
     }
 
-    @Override
-    public boolean onTouchEvent(MotionEvent event) {
-        return zoomEnable;
-    }
-
     /**
      * 以中心缩放播放器容器
      */

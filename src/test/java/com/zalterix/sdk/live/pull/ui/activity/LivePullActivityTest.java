@@ -101,9 +101,9 @@ public class LivePullActivityTest {
         assertEquals("[\"S100.m3u8\"]", room().get("plays").toString());
     }
 
-    /** Job L5: a chosen rate and then line B play their streams; turned to landscape, the play overlay and the zoom tip show. */
+    /** Job L5: a chosen rate and then line B play their streams. */
     @Test
-    public void switchesRateAndLineAndShowsTheLandscapeOverlay() {
+    public void switchesRateAndLine() {
         waitFor(() -> activity.isPlayerPlaying());
         activity.findViewById(R.id.rate_view).performClick();
         popup().findViewById(R.id.tv_rate_high).performClick();
@@ -112,12 +112,6 @@ public class LivePullActivityTest {
         popup().findViewById(R.id.tv_line_b).performClick();
         waitFor(() -> activity.isPlayerPlaying());
         assertEquals("[\"S100.m3u8\",\"S100_l0.m3u8\",\"S100_l0.flv\"]", room().get("plays").toString());
-
-        RuntimeEnvironment.setQualifiers("+land");
-        activity = controller.configurationChange().get();
-        waitFor(() -> activity.isPlayerPlaying());
-        assertTrue(shown(R.id.landscape_overlay_view));
-        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("zoom_tip"));
     }
 
     /** Job L5: in portrait a finger's swipe moves the pager to its empty page and a pinch zooms nothing. */
@@ -129,13 +123,16 @@ public class LivePullActivityTest {
         assertEquals(1f, activity.findViewById(R.id.player_container).getScaleX(), 0f);
     }
 
-    /** Job L5: in landscape a pinch zooms the player, a tap on the video toggles the play overlay's bars, and their buttons take a finger's tap. */
+    /** Job L5: in landscape the play overlay and the zoom tip show; a pinch zooms the player, a tap on the video toggles the overlay's bars, and their buttons take a finger's tap. */
     @Test
     public void zoomsThePlayerAndTogglesTheOverlayBarsInLandscape() {
         RuntimeEnvironment.setQualifiers("+land");
         activity = controller.configurationChange().visible().get();
         waitFor(() -> activity.isPlayerPlaying());
-        ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("zoom_tip")).getView().findViewById(R.id.button_view).performClick();
+        assertTrue(shown(R.id.landscape_overlay_view));
+        DialogFragment zoomTip = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("zoom_tip");
+        assertNotNull(zoomTip);
+        zoomTip.getView().findViewById(R.id.button_view).performClick();
         pinch();
         assertEquals(1.25f, activity.findViewById(R.id.player_container).getScaleX(), 0.01f);
         assertEquals(1, ((ViewPager) activity.findViewById(R.id.live_ui_pager)).getCurrentItem());
