@@ -10,12 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.InputDevice;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -23,6 +20,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.solnevik.Finger;
 import com.zalterix.sdk.live.chat.ui.widget.GiftBoard;
 import com.zalterix.sdk.live.chat.ui.widget.GiftBoardTest;
 import com.zalterix.sdk.live.lib.business.ui.activity.LiveProfileActivity;
@@ -138,27 +136,17 @@ public class LivePullActivityTest {
         assertEquals(1, ((ViewPager) activity.findViewById(R.id.live_ui_pager)).getCurrentItem());
 
         boolean barsShown = shown(R.id.rl_landscape_bottom);
-        tap(activity.findViewById(R.id.zoom_layout));
+        Finger.tap(activity.findViewById(R.id.zoom_layout));
         assertEquals(!barsShown, shown(R.id.rl_landscape_bottom));
         if (barsShown) {
-            tap(activity.findViewById(R.id.zoom_layout)); // the bars back, with their buttons
+            Finger.tap(activity.findViewById(R.id.zoom_layout)); // the bars back, with their buttons
         }
-        tap(activity.findViewById(R.id.img_landscape_close));
+        Finger.tap(activity.findViewById(R.id.img_landscape_close));
         assertTrue(LiveRoomFixture.dialogShows(activity.getString(R.string.close_alert_live_pull_yxtsdk)));
         ShadowDialog.getLatestDialog().dismiss();
-        tap(activity.findViewById(R.id.img_landscape_rate));
+        Finger.tap(activity.findViewById(R.id.img_landscape_rate));
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
         assertNotNull(popup().findViewById(R.id.tv_rate_high));
-    }
-
-    private void tap(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
-        touch(MotionEvent.ACTION_DOWN, y, x);
-        touch(MotionEvent.ACTION_UP, y, x);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the click runs; the next tap is no double tap
     }
 
     private void swipe(float fromX, float toX) {
@@ -178,21 +166,8 @@ public class LivePullActivityTest {
         touch(MotionEvent.ACTION_UP, 160, 310);
     }
 
-    /** Fingers at (x, y) in the window, given to its decor view as a finger gives them, 20 ms after the last touch. */
     private void touch(int action, float y, float... xs) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        MotionEvent.PointerProperties[] pointers = new MotionEvent.PointerProperties[xs.length];
-        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[xs.length];
-        for (int i = 0; i < xs.length; i++) {
-            pointers[i] = new MotionEvent.PointerProperties();
-            pointers[i].id = i;
-            coords[i] = new MotionEvent.PointerCoords();
-            coords[i].x = xs[i];
-            coords[i].y = y;
-        }
-        long now = SystemClock.uptimeMillis();
-        activity.getWindow().getDecorView().dispatchTouchEvent(
-                MotionEvent.obtain(now, now, action, xs.length, pointers, coords, 0, 0, 1, 1, 0, 0, InputDevice.SOURCE_TOUCHSCREEN, 0));
+        Finger.touch(activity.getWindow().getDecorView(), action, y, xs);
     }
 
     /** Job L3: the in-room form shows; once answered, the same form does not show again. */

@@ -1,0 +1,43 @@
+package com.solnevik;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.InputDevice;
+import android.view.MotionEvent;
+import android.view.View;
+
+import java.time.Duration;
+
+/** A finger: touches given to a window's root view at window coordinates, as the screen gives them. */
+public class Finger {
+
+    /** Taps the centre of the view as it lies in its window; the click runs and the next tap is no double tap. */
+    public static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        touch(view.getRootView(), MotionEvent.ACTION_DOWN, y, x);
+        touch(view.getRootView(), MotionEvent.ACTION_UP, y, x);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    /** Fingers at (x, y) in the window, given to its root view 20 ms after the last touch. */
+    public static void touch(View window, int action, float y, float... xs) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        MotionEvent.PointerProperties[] pointers = new MotionEvent.PointerProperties[xs.length];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[xs.length];
+        for (int i = 0; i < xs.length; i++) {
+            pointers[i] = new MotionEvent.PointerProperties();
+            pointers[i].id = i;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = xs[i];
+            coords[i].y = y;
+        }
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(
+                MotionEvent.obtain(now, now, action, xs.length, pointers, coords, 0, 0, 1, 1, 0, 0, InputDevice.SOURCE_TOUCHSCREEN, 0));
+    }
+}
