@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.EditText;
 
+import com.solnevik.Finger;
 import com.zalterix.sdk.live.lib.business.ui.widget.ProfileItemLayout;
 import com.zalterix.sdk.live.pull.LivePullManager;
 import com.zalterix.sdk.live.pull.LivePullOptions;
@@ -61,15 +63,23 @@ public class UserInfoCheckActivityTest {
         UserInfoCheckActivity activity = Robolectric.buildActivity(UserInfoCheckActivity.class).setup().get();
         ProfileItemLayout name = activity.findViewById(R.id.username_layout);
         ProfileItemLayout password = activity.findViewById(R.id.passwd_layout);
-        name.setContentText("alice");
-        password.setContentText("wrong");
-        activity.checkSubmitValidation();
-        activity.findViewById(R.id.check_submit_view).performClick();
+        edit(activity, name, "alice");
+        edit(activity, password, "wrong");
+        assertEquals("alice", name.getContentText());
+        Finger.tap(activity.findViewById(R.id.check_submit_view));
         waitFor(() -> activity.findViewById(R.id.check_fail_layout).getVisibility() == View.VISIBLE);
 
-        password.setContentText("secret");
-        activity.findViewById(R.id.check_submit_view).performClick();
+        edit(activity, password, "secret");
+        Finger.tap(activity.findViewById(R.id.check_submit_view));
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(LivePullActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Opens the item's edit overlay, types the text and taps its confirm button, as a viewer does. */
+    private static void edit(UserInfoCheckActivity activity, ProfileItemLayout item, String text) {
+        Finger.tap(item);
+        View overlay = activity.findViewById(R.id.edit_content_layout);
+        ((EditText) overlay.findViewById(R.id.edit_view)).setText(text);
+        Finger.tap(overlay.findViewById(R.id.submit_view));
     }
 }

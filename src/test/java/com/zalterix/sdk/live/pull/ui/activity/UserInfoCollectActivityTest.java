@@ -5,9 +5,13 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.google.gson.JsonObject;
+import com.solnevik.Finger;
+import com.zalterix.sdk.live.lib.business.ui.widget.ProfileItemLayout;
 import com.zalterix.sdk.live.pull.LivePullManager;
 import com.zalterix.sdk.live.pull.LivePullOptions;
 import com.zalterix.sdk.live.pull.LiveRoomFixture;
@@ -68,13 +72,19 @@ public class UserInfoCollectActivityTest {
         assertEquals(UserInfoCollectActivity.class.getName(), form.getComponent().getClassName());
         UserInfoCollectActivity activity = Robolectric.buildActivity(UserInfoCollectActivity.class, form).setup().get();
         assertEquals(2, ((LinearLayout) activity.findViewById(R.id.item_container)).getChildCount());
-        activity.getPresenter().updateInfo("name", "Ann Lee");
+        ProfileItemLayout name = (ProfileItemLayout) activity.getItemViews().get("name");
+        Finger.tap(name);
+        View overlay = activity.findViewById(R.id.edit_content_layout);
+        ((EditText) overlay.findViewById(R.id.edit_view)).setText("Ann Lee");
+        Finger.tap(overlay.findViewById(R.id.submit_view));
+        assertEquals("Ann Lee", name.getContentText());
         activity.getPresenter().updateInfo("mobile", "13800000000");
-        activity.findViewById(R.id.submit_view).performClick();
+        Finger.tap(activity.findViewById(R.id.submit_view));
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(LivePullActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         JsonObject record = server.state.getAsJsonObject("livePull").getAsJsonArray("collects").get(0).getAsJsonObject();
         assertEquals("S200", record.get("sessionId").getAsString());
+        assertEquals("Ann Lee", record.getAsJsonObject("playerInfo").get("name").getAsString());
         assertEquals("13800000000", record.getAsJsonObject("playerInfo").get("mobile").getAsString());
 
         // next time the stored answers are sent again and the viewer goes straight to the room

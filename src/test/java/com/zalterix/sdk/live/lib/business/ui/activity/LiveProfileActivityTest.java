@@ -1,6 +1,7 @@
 package com.zalterix.sdk.live.lib.business.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,8 +11,10 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.solnevik.Finger;
 import com.zalterix.sdk.http.utils.MainLooperWait;
 import com.zalterix.sdk.live.lib.LiveLibManager;
 import com.zalterix.sdk.live.lib.R;
@@ -58,10 +61,10 @@ public class LiveProfileActivityTest {
     @Test
     public void aChangedNameIsSaved() {
         assertEquals("lilei", item(R.id.item_nick_name).getContentText());
-        item(R.id.item_real_name).performClick();
+        Finger.tap(item(R.id.item_real_name));
         assertEquals(View.VISIBLE, activity.editContentLayout.getVisibility());
         ((EditText) activity.editContentLayout.findViewById(R.id.edit_view)).setText("Han Meimei");
-        activity.editContentLayout.findViewById(R.id.submit_view).performClick();
+        Finger.tap(activity.editContentLayout.findViewById(R.id.submit_view));
 
         MainLooperWait.until(() -> "Han Meimei".equals(item(R.id.item_real_name).getContentText()));
         assertEquals("Han Meimei", user().get("realName").getAsString());
@@ -70,27 +73,35 @@ public class LiveProfileActivityTest {
 
     @Test
     public void aPhoneIsBoundWithTheCaptchaSentToIt() {
-        item(R.id.item_mobile).performClick();
+        Finger.tap(item(R.id.item_mobile));
         View phoneLayout = activity.editPhoneLayout;
         ((EditText) phoneLayout.findViewById(R.id.edit_phone_view)).setText("13800138000");
-        phoneLayout.findViewById(R.id.send_view).performClick();
+        Finger.tap(phoneLayout.findViewById(R.id.send_view));
         EditText code = phoneLayout.findViewById(R.id.edit_code_view);
         MainLooperWait.until(() -> code.getText().length() == 6);
-        phoneLayout.findViewById(R.id.phone_submit_view).performClick();
+        Finger.tap(phoneLayout.findViewById(R.id.phone_submit_view));
 
         MainLooperWait.until(() -> "13800138000".equals(item(R.id.item_mobile).getContentText()));
         assertEquals("13800138000", user().get("mobile").getAsString());
     }
 
     @Test
-    public void aWrongCaptchaIsRefused() {
-        item(R.id.item_mobile).performClick();
+    public void aWrongPhoneOrCaptchaIsRefused() {
+        Finger.tap(item(R.id.item_mobile));
         View phoneLayout = activity.editPhoneLayout;
+        TextView phoneTip = phoneLayout.findViewById(R.id.phone_error_tip);
+        TextView codeTip = phoneLayout.findViewById(R.id.code_error_tip);
+        assertFalse(phoneTip.isShown() || codeTip.isShown());
+        ((EditText) phoneLayout.findViewById(R.id.edit_phone_view)).setText("1380013");
+        Finger.tap(phoneLayout.findViewById(R.id.phone_submit_view));
+        assertTrue(phoneTip.isShown());
+        assertEquals(activity.getString(R.string.phone_invalid_tip_live_lib_yxtsdk), phoneTip.getText().toString());
+
         ((EditText) phoneLayout.findViewById(R.id.edit_phone_view)).setText("13800138000");
         ((EditText) phoneLayout.findViewById(R.id.edit_code_view)).setText("000000");
-        phoneLayout.findViewById(R.id.phone_submit_view).performClick();
-
-        MainLooperWait.until(() -> phoneLayout.findViewById(R.id.code_error_tip).getVisibility() == View.VISIBLE);
+        Finger.tap(phoneLayout.findViewById(R.id.phone_submit_view));
+        MainLooperWait.until(codeTip::isShown);
+        assertEquals(activity.getString(R.string.code_invalid_tip_live_lib_yxtsdk), codeTip.getText().toString());
         assertEquals("", user().get("mobile").getAsString());
     }
 
