@@ -1,11 +1,16 @@
 package com.solnevik.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Environment;
+import android.view.View;
 
 import com.solnevik.Await;
+import com.solnevik.Finger;
+import com.solnevik.R;
 import com.solnevik.download.db.DBHelperDao;
 import com.solnevik.download.db.DBHelperDaoImp;
 import com.zalterix.sdk.course.download.DownloadManager;
@@ -26,7 +31,7 @@ import java.util.List;
 
 import server.StubServer;
 
-/** Job A6: a document opens online in the reader and offline as its downloaded page images in order, each at the page it was left at, which is saved again on leaving. */
+/** Job A6: a document opens online in the reader (no action bar above it) and offline as its downloaded page images in order, each at the page it was left at, which is saved again on leaving by back. */
 @RunWith(RobolectricTestRunner.class)
 public class DocBaiduActivityTest {
     private StubServer server;
@@ -59,6 +64,11 @@ public class DocBaiduActivityTest {
         ActivityController<DocBaiduActivity> doc = Robolectric.buildActivity(DocBaiduActivity.class, intent).setup();
         Await.until(() -> doc.get().lastPageIndex == 5 && doc.get().baiduTimer.getCurrentStudySecond() > 0);
         doc.get().lastPageIndex = 7; // read on to page 7
+        assertNull(doc.get().getSupportActionBar());
+        View back = doc.get().findViewById(R.id.img_back);
+        assertTrue(back.getWidth() >= 40 * doc.get().getResources().getDisplayMetrics().density); // a fingertip fits on it
+        Finger.tap(back);
+        assertTrue(doc.get().isFinishing());
         doc.pause().stop().destroy();
         assertEquals(7, dao.getDocLastPageIndex("scw-12"));
     }

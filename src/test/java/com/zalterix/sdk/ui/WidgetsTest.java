@@ -1,14 +1,22 @@
 package com.zalterix.sdk.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
+import android.widget.FrameLayout;
 
+import com.solnevik.Finger;
 import com.zalterix.sdk.ui.NavigationView.NavigationCallback;
 import com.zalterix.sdk.ui.NavigationView.NavigationLogic;
 import com.zalterix.sdk.ui.NavigationView.NavigationView;
+import com.zalterix.sdk.ui.player.PlayerMp3AdvanceView;
+import com.zalterix.sdk.ui.player.PlayerMp3SimpleView;
 import com.zalterix.sdk.ui.record.RecordSearchView;
 import com.zalterix.sdk.ui.record.RecordViewListener;
 
@@ -20,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job S11: the navigation bar and the voice-record header. */
+/** Job S11: the navigation bar, the audio player skins and the voice-record header. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetsTest {
 
@@ -48,6 +56,24 @@ public class WidgetsTest {
         bar.findViewById(R.id.nav_toolbar_more_img).performClick();
         bar.findViewById(R.id.nav_toolbar_back_text).performClick();
         assertEquals("[back, more, back]", calls.toString());
+    }
+
+    /** The audio player skins' close and share fit a fingertip (40dp), take its tap and do what the host set. */
+    @Test
+    public void audioSkinsCloseAndShareTakeATap() {
+        float finger = 40 * activity.getResources().getDisplayMetrics().density;
+        for (FrameLayout skin : new FrameLayout[]{new PlayerMp3SimpleView(activity), new PlayerMp3AdvanceView(activity)}) {
+            activity.setContentView(skin);
+            shadowOf(Looper.getMainLooper()).idle();
+            View close = skin.findViewById(R.id.im_sdk_play_close);
+            View share = skin.findViewById(R.id.im_sdk_play_share);
+            assertTrue(close.getWidth() >= finger && close.getHeight() >= finger && share.getWidth() >= finger && share.getHeight() >= finger);
+            close.setOnClickListener(v -> calls.add("close"));
+            share.setOnClickListener(v -> calls.add("share"));
+            Finger.tap(close);
+            Finger.tap(share);
+        }
+        assertEquals("[close, share, close, share]", calls.toString());
     }
 
     /** The hold-to-talk header starts recording on press and confirms on release (its context is set). */

@@ -1,10 +1,12 @@
 package com.zalterix.sdk.course.docPlayer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
 
+import com.solnevik.Finger;
 import com.zalterix.sdk.course.bplayer.R;
 import com.zalterix.sdk.http.utils.MainLooperWait;
 
@@ -14,13 +16,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import server.StubServer;
 
-/** Job C4: the document view opens an online document with the doc token the server issued. */
+/** Job C4: the document view opens an online document with the doc token the server issued; a text document zooms its font. */
 @RunWith(RobolectricTestRunner.class)
 public class DocPlayViewTest {
 
@@ -79,5 +82,27 @@ public class DocPlayViewTest {
         view.playOnlineDoc("no-such-doc", "Slides", 1, false, new Calls());
         MainLooperWait.until(() -> view.findViewById(R.id.rl_doc_load_failed).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, view.findViewById(R.id.rl_doc_loading).getVisibility());
+    }
+
+    /** A downloaded text document (slides don't zoom) zooms its font in and out by a tap. */
+    @Test
+    public void aTextDocumentZoomsItsFontOnTap() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        DocPlayView view = new DocPlayView(activity);
+        activity.setContentView(view);
+        Calls callBack = new Calls();
+        view.playLocalDoc("doc-7f3", "操作规程", "docx", "course.host", "token", activity.getCacheDir().getPath(), 12, 1, callBack);
+        MainLooperWait.until(() -> callBack.calls.size() == 2);
+
+        View doc = view.findViewById(R.id.view_baidu_doc);
+        View zoomIn = view.findViewById(R.id.ll_zoom_in);
+        View zoomOut = view.findViewById(R.id.ll_zoom_out);
+        float finger = 40 * activity.getResources().getDisplayMetrics().density;
+        assertTrue(zoomIn.getWidth() >= finger && zoomOut.getWidth() >= finger); // a fingertip fits on them
+        Finger.tap(zoomIn);
+        assertEquals(1.5f, (float) ReflectionHelpers.getField(doc, "fontSize"), 0f);
+        Finger.tap(zoomOut);
+        Finger.tap(zoomOut);
+        assertEquals(0.5f, (float) ReflectionHelpers.getField(doc, "fontSize"), 0f);
     }
 }

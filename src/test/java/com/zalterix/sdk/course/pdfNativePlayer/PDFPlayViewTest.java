@@ -2,11 +2,14 @@ package com.zalterix.sdk.course.pdfNativePlayer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
 import android.widget.TextView;
 
+import com.solnevik.Finger;
 import com.zalterix.sdk.course.bplayer.R;
 import com.zalterix.sdk.http.utils.MainLooperWait;
 
@@ -23,7 +26,7 @@ import java.util.List;
 
 import server.StubServer;
 
-/** Job C5: the PDF view downloads the course PDF with a progress dialog and shows its pages and title. */
+/** Job C5: the PDF view downloads the course PDF with a progress dialog and shows its pages and title; back closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class PDFPlayViewTest {
 
@@ -60,5 +63,10 @@ public class PDFPlayViewTest {
         Dialog progress = ShadowDialog.getLatestDialog();
         assertEquals("100.00%", ((TextView) progress.findViewById(android.R.id.message)).getText().toString());
         assertFalse(progress.isShowing());
+
+        View back = view.findViewById(R.id.img_back);
+        assertTrue(back.getWidth() >= 40 * activity.getResources().getDisplayMetrics().density); // a fingertip fits on it
+        Finger.tap(back);
+        assertTrue(activity.isFinishing());
     }
 }

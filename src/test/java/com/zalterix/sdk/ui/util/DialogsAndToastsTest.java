@@ -3,15 +3,18 @@ package com.zalterix.sdk.ui.util;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.solnevik.Finger;
 import com.zalterix.sdk.ui.R;
 import com.zalterix.sdk.ui.pickerview.listener.CallBackListener;
 
@@ -64,6 +67,24 @@ public class DialogsAndToastsTest {
         assertEquals("知道了", ((TextView) dialog.findViewById(R.id.cancel_btn)).getText().toString());
         assertEquals(View.GONE, dialog.findViewById(R.id.confirm_btn).getVisibility());
         assertEquals(View.GONE, dialog.findViewById(R.id.confirm_center_line).getVisibility());
+    }
+
+    /** The alert with one button name shows that button alone across its width; a tap confirms and closes it. */
+    @Test
+    public void alertShowsItsOneButtonAcrossItsWidth() {
+        final List<String> calls = new ArrayList<>();
+        Dialog alert = AlertDialogUtil.getInstance(activity).showAlert("提示", "内容", "知道了", false, new CallBackListener() {
+            @Override
+            public void onSuccess() {
+                calls.add("confirm");
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        View confirm = alert.findViewById(R.id.confirm_btn);
+        assertEquals(((View) confirm.getParent()).getWidth(), confirm.getWidth());
+        Finger.tap(confirm);
+        assertEquals("[confirm]", calls.toString());
+        assertFalse(alert.isShowing());
     }
 
     /** The picture toast shows the icon chosen by its type and the text. */

@@ -2,11 +2,15 @@ package com.zalterix.sdk.course.bplayer.bplayermodulely;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Looper;
+import android.view.View;
 
 import com.baidu.cloud.videoplayer.widget.BDCloudVideoView;
+import com.solnevik.Finger;
 import com.zalterix.sdk.course.bplayer.OnClickPlayerMp3Listener;
 import com.zalterix.sdk.course.bplayer.R;
 import com.zalterix.sdk.course.bplayer.bean.PlayInfo;
@@ -24,7 +28,7 @@ import java.util.List;
 
 import server.StubServer;
 
-/** Job C2: the audio player view plays a course audio item and hands its buttons to the host. */
+/** Job C2: the audio player views play a course audio item and hand their buttons to the host. */
 @RunWith(RobolectricTestRunner.class)
 public class MplayerMp3ViewTest {
 
@@ -41,17 +45,14 @@ public class MplayerMp3ViewTest {
     }
 
     @Test
-    public void playsTheAudioAndHandsNextToTheHost() {
+    public void playsTheAudioAndHandsItsButtonsToTheHost() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         MplayerMp3View view = new MplayerMp3View(activity);
         activity.setContentView(view);
         final List<String> events = new ArrayList<>();
         view.registerPlayerStatusListener(MplayerVideoViewTest.recorder(events));
-        view.registerOnClickPlayerMp3Listener(new OnClickPlayerMp3Listener() {
-            public void onClickLast(Context context) { events.add("last"); }
-            public void onClickNext(Context context) { events.add("next"); }
-            public void onClickShare(Context context) { events.add("share"); }
-        });
+        final List<String> taps = new ArrayList<>();
+        view.registerOnClickPlayerMp3Listener(host(taps));
 
         PlayInfo info = new PlayInfo();
         info.setFileId("audio-1");
@@ -61,7 +62,41 @@ public class MplayerMp3ViewTest {
         MainLooperWait.until(() -> view.getPlayState() == BDCloudVideoView.PlayerState.STATE_PLAYING);
         assertTrue(events.toString(), events.contains("start"));
 
-        view.findViewById(R.id.img_video_next).performClick();
-        assertEquals("next", events.get(events.size() - 1));
+        tapButtons(view, taps);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void advancePlayerHandsItsButtonsToTheHost() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MplayerMp3AdvanceView view = new MplayerMp3AdvanceView(activity);
+        activity.setContentView(view);
+        final List<String> taps = new ArrayList<>();
+        view.registerOnClickPlayerMp3Listener(host(taps));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        tapButtons(view, taps);
+        assertTrue(activity.isFinishing());
+    }
+
+    /** The host: previous and next change its track, share shares. */
+    private static OnClickPlayerMp3Listener host(final List<String> taps) {
+        return new OnClickPlayerMp3Listener() {
+            public void onClickLast(Context context) { taps.add("last"); }
+            public void onClickNext(Context context) { taps.add("next"); }
+            public void onClickShare(Context context) { taps.add("share"); }
+        };
+    }
+
+    /** A finger taps previous, next, share and close (a fingertip, 40dp, fits on it); the first three reach the host, close closes the screen. */
+    private static void tapButtons(MplayerMp3Base view, List<String> taps) {
+        Finger.tap(view.findViewById(R.id.img_video_last));
+        Finger.tap(view.findViewById(R.id.img_video_next));
+        Finger.tap(view.findViewById(R.id.im_sdk_play_share));
+        assertEquals("[last, next, share]", taps.toString());
+        View close = view.findViewById(R.id.im_sdk_play_close);
+        float finger = 40 * view.getResources().getDisplayMetrics().density;
+        assertTrue(close.getWidth() >= finger && close.getHeight() >= finger);
+        Finger.tap(close);
     }
 }

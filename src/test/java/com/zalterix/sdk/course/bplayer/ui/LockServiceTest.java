@@ -8,8 +8,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.baidu.cloud.videoplayer.widget.BDCloudVideoView;
+import com.solnevik.Finger;
 import com.zalterix.sdk.course.bplayer.R;
 import com.zalterix.sdk.course.bplayer.bean.PlayInfo;
 import com.zalterix.sdk.course.bplayer.bplayermodulely.MplayerMp3View;
@@ -25,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.StubServer;
 
-/** Job C3: the lock screen opens on screen-off while the player plays, and its button pauses the player. */
+/** Job C3: the lock screen opens on screen-off while the player plays, and its button pauses and resumes the player. */
 @RunWith(RobolectricTestRunner.class)
 public class LockServiceTest {
 
@@ -42,7 +44,7 @@ public class LockServiceTest {
     }
 
     @Test
-    public void screenOffWhilePlayingOpensTheLockScreenWhichPauses() {
+    public void screenOffWhilePlayingOpensTheLockScreenWhichPausesAndResumes() {
         Application app = RuntimeEnvironment.getApplication();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         MplayerMp3View view = new MplayerMp3View(activity);
@@ -67,8 +69,12 @@ public class LockServiceTest {
         assertTrue(lock.getBooleanExtra("isPlaying", false));
 
         MyLockScreenActivity lockScreen = Robolectric.buildActivity(MyLockScreenActivity.class, lock).setup().get();
-        lockScreen.findViewById(R.id.lock_music_play).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        View play = lockScreen.findViewById(R.id.lock_music_play);
+        float finger = 40 * lockScreen.getResources().getDisplayMetrics().density;
+        assertTrue(play.getWidth() >= finger && play.getHeight() >= finger); // a fingertip fits on it
+        Finger.tap(play);
         assertEquals(BDCloudVideoView.PlayerState.STATE_PAUSED, view.getPlayState());
+        Finger.tap(play);
+        MainLooperWait.until(() -> view.getPlayState() == BDCloudVideoView.PlayerState.STATE_PLAYING);
     }
 }
