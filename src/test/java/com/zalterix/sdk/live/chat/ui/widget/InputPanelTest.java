@@ -1,13 +1,17 @@
 package com.zalterix.sdk.live.chat.ui.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.text.style.ImageSpan;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import com.solnevik.Finger;
 import com.zalterix.sdk.live.chat.R;
 import com.zalterix.sdk.live.chat.controller.EmojiManager;
 import com.zalterix.sdk.live.lib.LiveLibManager;
@@ -21,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job L6 (input panel): emoji are inserted and shown as images; send hands over a message or a question. */
+/** Job L6 (input panel): emoji are inserted and shown as images; send hands over a message, or a question once a finger ticks the question box. */
 @RunWith(RobolectricTestRunner.class)
 public class InputPanelTest {
 
@@ -60,7 +64,11 @@ public class InputPanelTest {
         assertEquals("[message:great " + smile + "]", sent.toString());
         assertEquals("", editor.getText().toString());
 
-        ((CheckBox) panel.findViewById(R.id.cbtn_question)).setChecked(true);
+        CheckBox question = panel.findViewById(R.id.cbtn_question);
+        shadowOf(Looper.getMainLooper()).idle(); // laid out, where a finger finds it
+        assertEquals(panel.findViewById(R.id.rl_emoji).getWidth(), question.getWidth());
+        Finger.tap(question);
+        assertTrue(question.isChecked());
         editor.setText("when is the exam?");
         board.getChildAt(1).performClick();
         assertEquals("question:when is the exam?", sent.get(1));

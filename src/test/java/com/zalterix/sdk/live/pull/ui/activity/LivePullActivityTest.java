@@ -5,6 +5,7 @@ import static com.zalterix.sdk.live.pull.LiveRoomFixture.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,6 +92,15 @@ public class LivePullActivityTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
+    /** The texts of the views, space-separated. */
+    private static String texts(View parent, int... ids) {
+        StringBuilder texts = new StringBuilder();
+        for (int id : ids) {
+            texts.append(texts.length() > 0 ? " " : "").append(((TextView) parent.findViewById(id)).getText());
+        }
+        return texts.toString();
+    }
+
     /** Job L5: the room's stream plays and the loading overlay goes. */
     @Test
     public void playsTheRoomsStream() {
@@ -99,17 +109,48 @@ public class LivePullActivityTest {
         assertEquals("[\"S100.m3u8\"]", room().get("plays").toString());
     }
 
-    /** Job L5: a chosen rate and then line B play their streams. */
+    /** Job L5: the rate and setting menus name their entries; a chosen rate and then line B play their streams. */
     @Test
     public void switchesRateAndLine() {
         waitFor(() -> activity.isPlayerPlaying());
-        activity.findViewById(R.id.rate_view).performClick();
-        popup().findViewById(R.id.tv_rate_high).performClick();
+        Finger.tap(activity.findViewById(R.id.rate_view));
+        assertEquals("流畅 标清 高清", texts(popup(), R.id.tv_rate_fluency, R.id.tv_rate_standard, R.id.tv_rate_high));
+        assertEquals(popup().getWidth(), popup().findViewById(R.id.tv_rate_high).getWidth());
+        Finger.tap(popup().findViewById(R.id.tv_rate_high));
         waitFor(() -> activity.isPlayerPlaying());
-        activity.findViewById(R.id.setting_view).performClick();
-        popup().findViewById(R.id.tv_line_b).performClick();
+        Finger.tap(activity.findViewById(R.id.setting_view));
+        assertEquals("个人资料 线路A 线路B 音频模式", texts(popup(), R.id.tv_setting_profile, R.id.tv_line_a, R.id.tv_line_b, R.id.tv_audio_mode));
+        Finger.tap(popup().findViewById(R.id.tv_line_b));
         waitFor(() -> activity.isPlayerPlaying());
         assertEquals("[\"S100.m3u8\",\"S100_l0.m3u8\",\"S100_l0.flv\"]", room().get("plays").toString());
+    }
+
+    /** Jobs L5–L7: in portrait and in landscape the bottom bar's buttons take a finger's tap: chat input, quit dialog, setting menu, gift board. */
+    @Test
+    public void theBottomBarsButtonsTakeAFingersTapInBothOrientations() {
+        waitFor(() -> activity.isPlayerPlaying());
+        Finger.tap(activity.findViewById(R.id.comment_view));
+        assertTrue(shown(R.id.input_panel));
+        activity.onBackPressed();
+        Finger.tap(activity.findViewById(R.id.close_view));
+        assertTrue(LiveRoomFixture.dialogShows(activity.getString(R.string.close_alert_live_pull_yxtsdk)));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        RuntimeEnvironment.setQualifiers("+land");
+        activity = controller.configurationChange().visible().get();
+        waitFor(() -> activity.isPlayerPlaying());
+        Finger.tap(activity.findViewById(R.id.land_comment_view));
+        assertTrue(shown(R.id.input_panel));
+        activity.onBackPressed();
+        Finger.tap(activity.findViewById(R.id.land_setting_view));
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        assertNotNull(popup().findViewById(R.id.tv_line_b));
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+        Finger.tap(activity.findViewById(R.id.land_close_view));
+        assertTrue(LiveRoomFixture.dialogShows(activity.getString(R.string.close_alert_live_pull_yxtsdk)));
+        ShadowDialog.getLatestDialog().dismiss();
+        Finger.tap(activity.findViewById(R.id.land_gift_view)); // last: the open board lies over the bar
+        waitFor(() -> shown(R.id.land_gift_board));
     }
 
     /** Job L5: in portrait a finger's swipe moves the pager to its empty page and a pinch zooms nothing. */
@@ -187,18 +228,20 @@ public class LivePullActivityTest {
         assertFalse(shown(R.id.collect_layout));
     }
 
-    /** Job L7: the gift board holds the viewer's points; a gift sent deducts them on the platform and on the board. */
+    /** Job L7: the gift board, hidden until the gift button opens it, holds the viewer's points; a gift sent deducts them on the platform and on the board, and closes it. */
     @Test
     public void sendsAGiftWithTheViewersPoints() {
         waitFor(() -> activity.isPlayerPlaying());
-        activity.findViewById(R.id.gift_view).performClick();
+        assertFalse(shown(R.id.gift_board));
+        Finger.tap(activity.findViewById(R.id.gift_view));
         waitFor(() -> shown(R.id.gift_board));
         GiftBoard board = activity.findViewById(R.id.gift_board);
         assertEquals("20 points", GiftBoardTest.pointsText(board));
         GiftBoardTest.tapGift(board, 0);
-        board.findViewById(com.zalterix.sdk.live.chat.R.id.send_view).performClick();
+        Finger.tap(board.findViewById(com.zalterix.sdk.live.chat.R.id.send_view));
         waitFor(() -> server.state.getAsJsonObject("livePull").getAsJsonObject("users").getAsJsonObject("u-7").get("points").getAsInt() == 15);
         assertEquals("15 points", GiftBoardTest.pointsText(board));
+        assertFalse(shown(R.id.gift_board));
     }
 
     /** Job L13: the profile opened from the room's setting menu is the viewer's own. */
@@ -225,21 +268,25 @@ public class LivePullActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.play_pause_view).getVisibility());
     }
 
-    /** Job L8: a single-choice quiz appears, the chosen answer is submitted and stored. */
+    /** Job L8: a single-choice quiz shows all its options on screen, the answer a finger chooses is submitted and stored. */
     @Test
     public void answersAQuiz() {
         hostSends("C100", "ZHIBO:SendScantron",
-                "{\"notifyId\":\"N1\",\"questionType\":\"1\",\"questionOption\":[\"A\",\"B\",\"C\"],\"countDown\":30}");
+                "{\"notifyId\":\"N1\",\"questionType\":\"1\",\"questionOption\":[\"A\",\"B\",\"C\",\"D\"],\"countDown\":30}");
         waitFor(() -> shown(R.id.answer_layout));
+        shadowOf(android.os.Looper.getMainLooper()).idle(); // the options laid out
         RecyclerView options = activity.findViewById(R.id.answer_content);
-        RecyclerView.ViewHolder optionB = options.getAdapter().createViewHolder(options, 0);
-        options.getAdapter().bindViewHolder(optionB, 1);
-        optionB.itemView.findViewById(R.id.text_view).performClick();
-        activity.findViewById(R.id.answer_submit).performClick();
+        assertEquals(4, options.getChildCount());
+        for (int i = 0; i < 4; i++) {
+            assertEquals("ABCD".substring(i, i + 1), ((TextView) options.getChildAt(i).findViewById(R.id.text_view)).getText().toString());
+            assertTrue(options.getChildAt(i).getRight() <= options.getWidth());
+        }
+        Finger.tap(options.getChildAt(2).findViewById(R.id.text_view));
+        Finger.tap(activity.findViewById(R.id.answer_submit));
 
         waitFor(() -> activity.getString(R.string.answer_success_live_pull_yxtsdk).equals(ShadowToast.getTextOfLatestToast()));
         JsonObject answer = server.state.getAsJsonObject("livePull").getAsJsonObject("scantron").getAsJsonObject("N1").getAsJsonObject("emp-7");
-        assertEquals("B", answer.getAsJsonObject("resultContent").getAsJsonArray("questionOption").get(0).getAsString());
+        assertEquals("C", answer.getAsJsonObject("resultContent").getAsJsonArray("questionOption").get(0).getAsString());
         assertEquals(View.GONE, activity.findViewById(R.id.answer_layout).getVisibility());
     }
 
@@ -287,7 +334,7 @@ public class LivePullActivityTest {
         waitFor(() -> LiveRoomFixture.dialogShows(activity.getString(R.string.live_pull_no_net_live_player_yxtsdk)));
     }
 
-    /** Job L12: the same viewer entering the room on another device puts this one offline with the other-device notice. */
+    /** Job L12: the same viewer entering the room on another device puts this one offline with the other-device notice, whose close ends the room and re-enter opens the waiting page, in portrait and in landscape. */
     @Test
     public void showsTheOtherDeviceNoticeWhenSignedInElsewhere() {
         room().getAsJsonObject("attendees").addProperty("att-other", "emp-7");
@@ -296,6 +343,18 @@ public class LivePullActivityTest {
         waitFor(() -> shown(R.id.play_waiting_view));
         assertEquals(activity.getString(R.string.other_device_alert_live_pull_yxtsdk, activity.getString(R.string.other_device_name_live_pull_yxtsdk)),
                 ((TextView) activity.findViewById(R.id.tv_live_status)).getText().toString());
+        Finger.tap(activity.findViewById(R.id.btn_center));
+        assertEquals(LiveWaitingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        // in landscape the notice lies above the play overlay too
+        RuntimeEnvironment.setQualifiers("+land");
+        activity = controller.configurationChange().visible().get();
+        waitFor(() -> activity.isPlayerPlaying());
+        otherDevice.open("emp-7", null);
+        waitFor(() -> shown(R.id.play_waiting_view));
+        Finger.tap(activity.findViewById(R.id.ll_play_waiting_close));
+        assertTrue(activity.isFinishing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
         otherDevice.logout();
     }
 }
