@@ -1,6 +1,7 @@
 package com.solnevik.play.excutor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,14 +10,17 @@ import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.baidu.cloud.videoplayer.widget.BDCloudVideoView;
 import com.google.gson.JsonObject;
 import com.solnevik.App;
 import com.solnevik.Await;
+import com.solnevik.Finger;
 import com.solnevik.R;
 import com.solnevik.activity.BaiduPlayerViewActivity;
 import com.solnevik.activity.FirstpageActivity;
@@ -76,13 +80,26 @@ public class ExcutorVideoPlayerTest {
         MplayerView view = (MplayerView) ((FrameLayout) player.get().findViewById(R.id.player_container)).getChildAt(0);
         Await.until(() -> view.getPlayState() == BDCloudVideoView.PlayerState.STATE_PLAYING);
         assertEquals("https://media.learning.example/v/11.mp4", view.getUrl());
+        // a tap on the video shows the control bar, a second tap hides it
+        Finger.tap(view.getbVideoView());
+        assertTrue(shown(view, R.id.img_video_status) && shown(view, R.id.seek_bar_video_progress) && shown(view, R.id.img_full_screen));
+        Finger.tap(view.getbVideoView());
+        assertFalse(view.findViewById(R.id.media_controller_bar).isShown());
         for (int i = 0; i < 25; i++) { // let the lesson run for a while
             shadowOf(android.os.Looper.getMainLooper()).idle();
             Thread.sleep(100);
         }
+        Finger.tap(view.findViewById(R.id.img_back)); // the learner closes the player screen
+        assertTrue(player.get().isFinishing());
         player.pause().stop().destroy();
         JsonObject study = server.state.getAsJsonObject("app").getAsJsonObject("study");
         Await.until(() -> study.has("scw-11"));
         assertTrue(study.get("scw-11").getAsInt() >= 2);
+    }
+
+    /** The control is shown, drawn inside the window. */
+    private static boolean shown(View player, int id) {
+        View control = player.findViewById(id);
+        return control.isShown() && control.getGlobalVisibleRect(new Rect());
     }
 }

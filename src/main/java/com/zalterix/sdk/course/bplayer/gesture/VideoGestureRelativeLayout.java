@@ -16,6 +16,7 @@ public class VideoGestureRelativeLayout extends RelativeLayout {
     private boolean hasFF_REW = false;
     private VideoGestureListener mVideoGestureListener;
     private final GestureDetector gestureDetector;
+    private boolean fromWindow;
 
     public interface VideoGestureListener {
         void onDown(MotionEvent e);
@@ -97,8 +98,21 @@ public class VideoGestureRelativeLayout extends RelativeLayout {
         mVideoGestureListener = videoGestureListener;
     }
 
+    /**
+     * 窗口分发来的触摸不在手势层处理：播放器的onTouchEvent收到后再交给手势层
+     */
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        fromWindow = true;
+        return false;
+    }
+
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        if (fromWindow) {
+            fromWindow = false;
+            return false;
+        }
         if (event.getAction() == MotionEvent.ACTION_UP && mVideoGestureListener != null) {
             if (hasFF_REW) {
                 mVideoGestureListener.onEndFF_REW(event);

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.baidu.cloud.videoplayer.widget.BDCloudVideoView;
+import com.solnevik.Finger;
 import com.zalterix.sdk.course.bplayer.OnClickPlayerMp3Listener;
 import com.zalterix.sdk.course.bplayer.R;
 import com.zalterix.sdk.course.bplayer.bean.PlayInfo;
@@ -38,6 +39,26 @@ public class MplayerMp3ViewTest {
     @After
     public void tearDown() {
         server.stop();
+    }
+
+    /** Job C2: a tap on the play/pause button pauses the audio, a second tap resumes it. */
+    @Test
+    public void playPauseTapsPauseAndResume() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MplayerMp3View view = new MplayerMp3View(activity);
+        activity.setContentView(view);
+        PlayInfo info = new PlayInfo();
+        info.setFileId("audio-1");
+        info.setTitle("Lesson 1");
+        view.setData(info);
+        view.play(info);
+        MainLooperWait.until(() -> view.getPlayState() == BDCloudVideoView.PlayerState.STATE_PLAYING);
+
+        assertTrue(MplayerVideoViewTest.fingerSized(view.mediaController.playButton));
+        Finger.tap(view.mediaController.playButton);
+        assertEquals(BDCloudVideoView.PlayerState.STATE_PAUSED, view.getPlayState());
+        Finger.tap(view.mediaController.playButton);
+        assertEquals(BDCloudVideoView.PlayerState.STATE_PLAYING, view.getPlayState());
     }
 
     @Test

@@ -1,16 +1,25 @@
 package com.zalterix.sdk.course.bplayer.bplayermodulely;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.baidu.cloud.videoplayer.widget.BDCloudVideoView;
 import com.google.gson.JsonObject;
+import com.solnevik.Finger;
 import com.zalterix.sdk.course.bplayer.PlayerStatusListener;
+import com.zalterix.sdk.course.bplayer.R;
+import com.zalterix.sdk.course.bplayer.bean.AdvertisementBean;
 import com.zalterix.sdk.course.bplayer.bean.PlayInfo;
 import com.zalterix.sdk.http.utils.MainLooperWait;
 import com.zalterix.sdk.networkstate.receiver.NetWorkStatueService;
@@ -22,6 +31,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -59,6 +70,8 @@ public class MplayerVideoViewTest {
         info.setFileId("video-1");
         info.setKngId("kng-1");
         info.setTitle("Introduction");
+        info.setDownLoad(true);
+        info.setRateVisibility(true);
         view.play(info);
         MainLooperWait.until(() -> view.getPlayState() == BDCloudVideoView.PlayerState.STATE_PLAYING);
 
@@ -70,15 +83,124 @@ public class MplayerVideoViewTest {
         assertEquals(25, view.getDuration());
         assertEquals(events.toString(), "start", events.get(0));
 
-        view.onPausePlay();
+        // a tap on the video shows the control bar over its bottom, a second tap hides it
+        Finger.tap(view.bVideoView);
+        assertControlsOnScreen(view, view.imgDownloadVideo, view.imgFullScreen);
+        assertTrue(view.tvVideoRate.isShown());
+        Finger.tap(view.bVideoView);
+        assertFalse(view.mediaController.isShown());
+
+        Finger.tap(view.bVideoView);
+        Finger.tap(view.mediaController.playButton);
         MainLooperWait.until(() -> events.contains("pause"));
         view.seekToPlay(10);
         assertEquals(10, view.getCurrPosition());
+        Finger.tap(view.mediaController.playButton);
+        assertEquals(BDCloudVideoView.PlayerState.STATE_PLAYING, view.getPlayState());
+        doubleTap(view.bVideoView);
+        assertEquals(BDCloudVideoView.PlayerState.STATE_PAUSED, view.getPlayState());
+        doubleTap(view.bVideoView);
+        assertEquals(BDCloudVideoView.PlayerState.STATE_PLAYING, view.getPlayState());
 
-        view.onResumePlay();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
         MainLooperWait.until(() -> events.contains("complete"));
         assertTrue(events.toString(), !events.contains("error"));
+    }
+
+    /** Job C1: full screen fills the landscape window with the video and its bar; there the pause ad closes, the rate list opens, the top bar turns the player back, and in portrait the back button closes the screen. */
+    @Test
+    public void fullScreenFillsTheWindowAndTheBackButtonClosesTheScreen() {
+        ActivityController<Activity> host = Robolectric.buildActivity(Activity.class).setup();
+        Activity activity = host.get();
+        MplayerVideoView view = new MplayerVideoView(activity);
+        activity.setContentView(view);
+        PlayInfo info = new PlayInfo();
+        info.setFileId("video-1");
+        info.setKngId("kng-1");
+        info.setTitle("Introduction");
+        info.setRateVisibility(true);
+        AdvertisementBean ad = new AdvertisementBean();
+        ad.setLogoUrl("https://media.course-platform.example/course-files/p1.png");
+        info.setAdvertisementBean(ad);
+        view.play(info);
+        MainLooperWait.until(() -> view.getPlayState() == BDCloudVideoView.PlayerState.STATE_PLAYING);
+
+        turnsFullScreenAndBack(host, view);
+    }
+
+    /** In both players: a tap on the video and one on full screen turn the window; the video and its bar fill it; a tap on pause shows the pause ad, whose close closes it; a tap on the rate opens the rate list; the top bar's back turns the player back, and in portrait the back button closes the screen. */
+    static void turnsFullScreenAndBack(ActivityController<Activity> host, MplayerViewBase view) {
+        Activity activity = host.get();
+        Finger.tap(view.bVideoView);
+        Finger.tap(view.findViewById(R.id.img_full_screen));
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
+        turn(host, "+land");
+        View window = activity.getWindow().getDecorView();
+        assertEquals(window.getHeight(), view.bVideoView.getHeight());
+        Rect bar = new Rect();
+        view.mediaController.getGlobalVisibleRect(bar);
+        assertEquals(window.getHeight(), bar.bottom);
+        assertControlsOnScreen(view);
+        View rate = view.findViewById(R.id.tv_video_rate);
+        assertTrue(rate.isShown());
+
+        Finger.tap(view.mediaController.playButton);
+        assertTrue(view.sdk_play_advertisementimgview.isShown()); // the pause ad
+        Finger.tap(view.sdk_play_advertisementimgview.findViewById(R.id.im_sdk_play_ad_pic_close));
+        assertFalse(view.sdk_play_advertisementimgview.isShown());
+        Finger.tap(rate);
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+
+        Finger.tap(view.findViewById(R.id.ll_top_bar_back));
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
+        turn(host, "+port");
+        View back = view.findViewById(R.id.img_back);
+        assertTrue(fingerSized(back));
+        Finger.tap(back);
+        assertTrue(activity.isFinishing());
+    }
+
+    /** The play/pause button, the seek bar and the given controls are on screen, each a fingertip's size. */
+    static void assertControlsOnScreen(MplayerViewBase view, View... controls) {
+        assertTrue(fingerSized(view.mediaController.playButton) && fingerSized(view.mediaController.seekBar));
+        for (View control : controls) {
+            assertTrue(control.toString(), fingerSized(control));
+        }
+    }
+
+    /** The control is shown inside the window, at least a fingertip (24dp) across. */
+    static boolean fingerSized(View control) {
+        Rect drawn = new Rect();
+        int tip = Math.round(24 * control.getResources().getDisplayMetrics().density);
+        return control.isShown() && control.getGlobalVisibleRect(drawn) && drawn.width() >= tip && drawn.height() >= tip;
+    }
+
+    /** The window turns, as the system turns it when the player asks; the host screen takes the turn itself, as a player's screen does. */
+    static void turn(ActivityController<?> host, String orientation) {
+        Configuration before = new Configuration(host.get().getResources().getConfiguration());
+        RuntimeEnvironment.setQualifiers(orientation);
+        Configuration after = RuntimeEnvironment.getApplication().getResources().getConfiguration();
+        ActivityInfo screen = new ActivityInfo();
+        screen.name = host.get().getClass().getName();
+        screen.packageName = host.get().getPackageName();
+        screen.configChanges = before.diff(after); // as a player screen declares in its manifest
+        shadowOf(host.get().getPackageManager()).addOrUpdateActivity(screen);
+        host.configurationChange(after, RuntimeEnvironment.getApplication().getResources().getDisplayMetrics(), screen.configChanges);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Two taps at the view's centre, 100 ms apart: a double tap. */
+    static void doubleTap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        Finger.touch(view.getRootView(), MotionEvent.ACTION_DOWN, y, x);
+        Finger.touch(view.getRootView(), MotionEvent.ACTION_UP, y, x);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60));
+        Finger.touch(view.getRootView(), MotionEvent.ACTION_DOWN, y, x);
+        Finger.touch(view.getRootView(), MotionEvent.ACTION_UP, y, x);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
     /** A host's status listener that notes each event the player reports. */
