@@ -28,7 +28,7 @@ import java.util.List;
 
 import server.StubServer;
 
-/** Job C2: the audio player views play a course audio item and hand their buttons to the host. */
+/** Job C2: the audio player views play a course audio item, pause and resume by a tap on play/pause, and hand their buttons to the host. */
 @RunWith(RobolectricTestRunner.class)
 public class MplayerMp3ViewTest {
 
@@ -42,26 +42,6 @@ public class MplayerMp3ViewTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    /** Job C2: a tap on the play/pause button pauses the audio, a second tap resumes it. */
-    @Test
-    public void playPauseTapsPauseAndResume() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        MplayerMp3View view = new MplayerMp3View(activity);
-        activity.setContentView(view);
-        PlayInfo info = new PlayInfo();
-        info.setFileId("audio-1");
-        info.setTitle("Lesson 1");
-        view.setData(info);
-        view.play(info);
-        MainLooperWait.until(() -> view.getPlayState() == BDCloudVideoView.PlayerState.STATE_PLAYING);
-
-        assertTrue(MplayerVideoViewTest.fingerSized(view.mediaController.playButton));
-        Finger.tap(view.mediaController.playButton);
-        assertEquals(BDCloudVideoView.PlayerState.STATE_PAUSED, view.getPlayState());
-        Finger.tap(view.mediaController.playButton);
-        assertEquals(BDCloudVideoView.PlayerState.STATE_PLAYING, view.getPlayState());
     }
 
     @Test
@@ -81,6 +61,11 @@ public class MplayerMp3ViewTest {
         view.play(info);
         MainLooperWait.until(() -> view.getPlayState() == BDCloudVideoView.PlayerState.STATE_PLAYING);
         assertTrue(events.toString(), events.contains("start"));
+        assertTrue(MplayerVideoViewTest.fingerSized(view.mediaController.playButton));
+        Finger.tap(view.mediaController.playButton);
+        assertEquals(BDCloudVideoView.PlayerState.STATE_PAUSED, view.getPlayState());
+        Finger.tap(view.mediaController.playButton);
+        assertEquals(BDCloudVideoView.PlayerState.STATE_PLAYING, view.getPlayState());
 
         tapButtons(view, taps);
         assertTrue(activity.isFinishing());
