@@ -66,7 +66,7 @@ public class DocBaiduActivityTest {
         doc.get().lastPageIndex = 7; // read on to page 7
         assertNull(doc.get().getSupportActionBar());
         View back = doc.get().findViewById(R.id.img_back);
-        assertTrue(back.getWidth() >= 40 * doc.get().getResources().getDisplayMetrics().density); // a fingertip fits on it
+        assertTrue(Finger.fits(back, 40));
         Finger.tap(back);
         assertTrue(doc.get().isFinishing());
         doc.pause().stop().destroy();

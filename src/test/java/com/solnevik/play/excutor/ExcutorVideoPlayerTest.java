@@ -10,10 +10,8 @@ import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.view.View;
 import android.widget.FrameLayout;
 
 import com.baidu.cloud.videoplayer.widget.BDCloudVideoView;
@@ -82,7 +80,8 @@ public class ExcutorVideoPlayerTest {
         assertEquals("https://media.learning.example/v/11.mp4", view.getUrl());
         // a tap on the video shows the control bar, a second tap hides it
         Finger.tap(view.getbVideoView());
-        assertTrue(shown(view, R.id.img_video_status) && shown(view, R.id.seek_bar_video_progress) && shown(view, R.id.img_full_screen));
+        assertTrue(Finger.fits(view.findViewById(R.id.img_video_status), 24) && Finger.fits(view.findViewById(R.id.seek_bar_video_progress), 24)
+                && Finger.fits(view.findViewById(R.id.img_full_screen), 24));
         Finger.tap(view.getbVideoView());
         assertFalse(view.findViewById(R.id.media_controller_bar).isShown());
         for (int i = 0; i < 25; i++) { // let the lesson run for a while
@@ -95,11 +94,5 @@ public class ExcutorVideoPlayerTest {
         JsonObject study = server.state.getAsJsonObject("app").getAsJsonObject("study");
         Await.until(() -> study.has("scw-11"));
         assertTrue(study.get("scw-11").getAsInt() >= 2);
-    }
-
-    /** The control is shown, drawn inside the window. */
-    private static boolean shown(View player, int id) {
-        View control = player.findViewById(id);
-        return control.isShown() && control.getGlobalVisibleRect(new Rect());
     }
 }

@@ -61,13 +61,12 @@ public class WidgetsTest {
     /** The audio player skins' close and share fit a fingertip (40dp), take its tap and do what the host set. */
     @Test
     public void audioSkinsCloseAndShareTakeATap() {
-        float finger = 40 * activity.getResources().getDisplayMetrics().density;
         for (FrameLayout skin : new FrameLayout[]{new PlayerMp3SimpleView(activity), new PlayerMp3AdvanceView(activity)}) {
             activity.setContentView(skin);
             shadowOf(Looper.getMainLooper()).idle();
             View close = skin.findViewById(R.id.im_sdk_play_close);
             View share = skin.findViewById(R.id.im_sdk_play_share);
-            assertTrue(close.getWidth() >= finger && close.getHeight() >= finger && share.getWidth() >= finger && share.getHeight() >= finger);
+            assertTrue(Finger.fits(close, 40) && Finger.fits(share, 40));
             close.setOnClickListener(v -> calls.add("close"));
             share.setOnClickListener(v -> calls.add("share"));
             Finger.tap(close);

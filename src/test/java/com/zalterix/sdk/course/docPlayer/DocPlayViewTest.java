@@ -97,8 +97,7 @@ public class DocPlayViewTest {
         View doc = view.findViewById(R.id.view_baidu_doc);
         View zoomIn = view.findViewById(R.id.ll_zoom_in);
         View zoomOut = view.findViewById(R.id.ll_zoom_out);
-        float finger = 40 * activity.getResources().getDisplayMetrics().density;
-        assertTrue(zoomIn.getWidth() >= finger && zoomOut.getWidth() >= finger); // a fingertip fits on them
+        assertTrue(Finger.fits(zoomIn, 40) && Finger.fits(zoomOut, 40));
         Finger.tap(zoomIn);
         assertEquals(1.5f, (float) ReflectionHelpers.getField(doc, "fontSize"), 0f);
         Finger.tap(zoomOut);

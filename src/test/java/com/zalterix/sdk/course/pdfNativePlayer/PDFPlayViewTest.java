@@ -65,7 +65,7 @@ public class PDFPlayViewTest {
         assertFalse(progress.isShowing());
 
         View back = view.findViewById(R.id.img_back);
-        assertTrue(back.getWidth() >= 40 * activity.getResources().getDisplayMetrics().density); // a fingertip fits on it
+        assertTrue(Finger.fits(back, 40));
         Finger.tap(back);
         assertTrue(activity.isFinishing());
     }

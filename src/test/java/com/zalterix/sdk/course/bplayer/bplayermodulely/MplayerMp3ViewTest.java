@@ -61,7 +61,7 @@ public class MplayerMp3ViewTest {
         view.play(info);
         MainLooperWait.until(() -> view.getPlayState() == BDCloudVideoView.PlayerState.STATE_PLAYING);
         assertTrue(events.toString(), events.contains("start"));
-        assertTrue(MplayerVideoViewTest.fingerSized(view.mediaController.playButton));
+        assertTrue(Finger.fits(view.mediaController.playButton, 24));
         Finger.tap(view.mediaController.playButton);
         assertEquals(BDCloudVideoView.PlayerState.STATE_PAUSED, view.getPlayState());
         Finger.tap(view.mediaController.playButton);
@@ -100,8 +100,7 @@ public class MplayerMp3ViewTest {
         Finger.tap(view.findViewById(R.id.im_sdk_play_share));
         assertEquals("[last, next, share]", taps.toString());
         View close = view.findViewById(R.id.im_sdk_play_close);
-        float finger = 40 * view.getResources().getDisplayMetrics().density;
-        assertTrue(close.getWidth() >= finger && close.getHeight() >= finger);
+        assertTrue(Finger.fits(close, 40));
         Finger.tap(close);
     }
 }

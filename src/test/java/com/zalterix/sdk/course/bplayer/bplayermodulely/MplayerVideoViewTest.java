@@ -11,7 +11,6 @@ import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Rect;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.baidu.cloud.videoplayer.widget.BDCloudVideoView;
@@ -97,9 +96,9 @@ public class MplayerVideoViewTest {
         assertEquals(10, view.getCurrPosition());
         Finger.tap(view.mediaController.playButton);
         assertEquals(BDCloudVideoView.PlayerState.STATE_PLAYING, view.getPlayState());
-        doubleTap(view.bVideoView);
+        Finger.doubleTap(view.bVideoView);
         assertEquals(BDCloudVideoView.PlayerState.STATE_PAUSED, view.getPlayState());
-        doubleTap(view.bVideoView);
+        Finger.doubleTap(view.bVideoView);
         assertEquals(BDCloudVideoView.PlayerState.STATE_PLAYING, view.getPlayState());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
@@ -155,24 +154,17 @@ public class MplayerVideoViewTest {
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
         turn(host, "+port");
         View back = view.findViewById(R.id.img_back);
-        assertTrue(fingerSized(back));
+        assertTrue(Finger.fits(back, 24));
         Finger.tap(back);
         assertTrue(activity.isFinishing());
     }
 
     /** The play/pause button, the seek bar and the given controls are on screen, each a fingertip's size. */
     static void assertControlsOnScreen(MplayerViewBase view, View... controls) {
-        assertTrue(fingerSized(view.mediaController.playButton) && fingerSized(view.mediaController.seekBar));
+        assertTrue(Finger.fits(view.mediaController.playButton, 24) && Finger.fits(view.mediaController.seekBar, 24));
         for (View control : controls) {
-            assertTrue(control.toString(), fingerSized(control));
+            assertTrue(control.toString(), Finger.fits(control, 24));
         }
-    }
-
-    /** The control is shown inside the window, at least a fingertip (24dp) across. */
-    static boolean fingerSized(View control) {
-        Rect drawn = new Rect();
-        int tip = Math.round(24 * control.getResources().getDisplayMetrics().density);
-        return control.isShown() && control.getGlobalVisibleRect(drawn) && drawn.width() >= tip && drawn.height() >= tip;
     }
 
     /** The window turns, as the system turns it when the player asks; the host screen takes the turn itself, as a player's screen does. */
@@ -187,20 +179,6 @@ public class MplayerVideoViewTest {
         shadowOf(host.get().getPackageManager()).addOrUpdateActivity(screen);
         host.configurationChange(after, RuntimeEnvironment.getApplication().getResources().getDisplayMetrics(), screen.configChanges);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Two taps at the view's centre, 100 ms apart: a double tap. */
-    static void doubleTap(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
-        Finger.touch(view.getRootView(), MotionEvent.ACTION_DOWN, y, x);
-        Finger.touch(view.getRootView(), MotionEvent.ACTION_UP, y, x);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60));
-        Finger.touch(view.getRootView(), MotionEvent.ACTION_DOWN, y, x);
-        Finger.touch(view.getRootView(), MotionEvent.ACTION_UP, y, x);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
     /** A host's status listener that notes each event the player reports. */

@@ -81,9 +81,9 @@ public class MplayerViewTest {
         assertEquals(BDCloudVideoView.PlayerState.STATE_PAUSED, view.getPlayState());
         Finger.tap(view.mediaController.playButton);
         assertEquals(BDCloudVideoView.PlayerState.STATE_PLAYING, view.getPlayState());
-        MplayerVideoViewTest.doubleTap(view.bVideoView);
+        Finger.doubleTap(view.bVideoView);
         assertEquals(BDCloudVideoView.PlayerState.STATE_PAUSED, view.getPlayState());
-        MplayerVideoViewTest.doubleTap(view.bVideoView);
+        Finger.doubleTap(view.bVideoView);
         assertEquals(BDCloudVideoView.PlayerState.STATE_PLAYING, view.getPlayState());
     }
 

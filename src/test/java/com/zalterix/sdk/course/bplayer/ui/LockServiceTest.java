@@ -70,8 +70,7 @@ public class LockServiceTest {
 
         MyLockScreenActivity lockScreen = Robolectric.buildActivity(MyLockScreenActivity.class, lock).setup().get();
         View play = lockScreen.findViewById(R.id.lock_music_play);
-        float finger = 40 * lockScreen.getResources().getDisplayMetrics().density;
-        assertTrue(play.getWidth() >= finger && play.getHeight() >= finger); // a fingertip fits on it
+        assertTrue(Finger.fits(play, 40));
         Finger.tap(play);
         assertEquals(BDCloudVideoView.PlayerState.STATE_PAUSED, view.getPlayState());
         Finger.tap(play);

@@ -76,7 +76,7 @@ public class UserInfoCheckActivityTest {
     }
 
     /** Opens the item's edit overlay, types the text and taps its confirm button, as a viewer does. */
-    private static void edit(UserInfoCheckActivity activity, ProfileItemLayout item, String text) {
+    static void edit(Activity activity, View item, String text) {
         Finger.tap(item);
         View overlay = activity.findViewById(R.id.edit_content_layout);
         ((EditText) overlay.findViewById(R.id.edit_view)).setText(text);

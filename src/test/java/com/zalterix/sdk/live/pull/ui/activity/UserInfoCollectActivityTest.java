@@ -5,8 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
-import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.google.gson.JsonObject;
@@ -73,10 +71,7 @@ public class UserInfoCollectActivityTest {
         UserInfoCollectActivity activity = Robolectric.buildActivity(UserInfoCollectActivity.class, form).setup().get();
         assertEquals(2, ((LinearLayout) activity.findViewById(R.id.item_container)).getChildCount());
         ProfileItemLayout name = (ProfileItemLayout) activity.getItemViews().get("name");
-        Finger.tap(name);
-        View overlay = activity.findViewById(R.id.edit_content_layout);
-        ((EditText) overlay.findViewById(R.id.edit_view)).setText("Ann Lee");
-        Finger.tap(overlay.findViewById(R.id.submit_view));
+        UserInfoCheckActivityTest.edit(activity, name, "Ann Lee");
         assertEquals("Ann Lee", name.getContentText());
         activity.getPresenter().updateInfo("mobile", "13800000000");
         Finger.tap(activity.findViewById(R.id.submit_view));
