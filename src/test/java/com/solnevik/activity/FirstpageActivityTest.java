@@ -25,6 +25,9 @@ import com.solnevik.entity.StudyModule;
 import com.solnevik.entity.native_player.OnlineCoursePageInfo;
 import com.solnevik.util.GetAllUrls;
 import com.solnevik.util.SharedPreferencesUtil;
+import com.zalterix.sdk.course.download.bean.DownloadTaskInfo;
+import com.zalterix.sdk.course.download.db.DownLoadDBHelperDaoImp;
+import com.zalterix.sdk.http.utils.MainLooperWait;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,6 +38,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.function.Supplier;
 
 import server.StubServer;
 
@@ -114,6 +119,10 @@ public class FirstpageActivityTest {
                 + "\"imagePath\":\"\"},\"list\":[{\"title\":\"第一章\",\"items\":[{\"title\":\"安全概述\",\"scwID\":\"scw-11\"}]}]}",
                 OnlineCoursePageInfo.class)).courseStudy(0, 0); // the item's download button in the catalogue
         DBHelperDao dao = new DBHelperDaoImp(page);
+        Supplier<DownloadTaskInfo> ware = () -> DownLoadDBHelperDaoImp.getInstance(page).getCourseWare("u-offline", "scw-11", null);
+        // the answer that starts the download runs alone; the download's own reports wait until it is saved as finished
+        MainLooperWait.step(() -> ware.get() != null);
+        MainLooperWait.held(() -> ware.get().getStatus() == 15);
         Await.until(() -> dao.getallCourse("sc-9") != null && dao.getallCourse("sc-9").getStatus() == 7);
 
         first.findViewById(R.id.radio_buttonDefalt1).performClick();

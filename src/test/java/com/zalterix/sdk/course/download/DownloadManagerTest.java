@@ -47,7 +47,7 @@ public class DownloadManagerTest extends DownloadTestBase {
             public void onTaskAppendSuccess(String packageId, String mediaId, String filePath) { appended[0] = filePath; }
             public void onTaskAppendFailed(String packageId, String mediaId, String filePath, int errorCode) { appended[0] = "failed " + errorCode; }
         });
-        MainLooperWait.until(() -> finished("user-native", "kng-zip"));
+        awaitFinished("user-native", "kng-zip");
 
         assertEquals(2, manager.checkExist("pkg-1", "kng-zip", ZIP)); // finished
         byte[] onDisk = Files.readAllBytes(new File(manager.getDownloadTaskFilePath("pkg-1", "kng-zip", ZIP)).toPath());
@@ -109,7 +109,7 @@ public class DownloadManagerTest extends DownloadTestBase {
         DownloadInnerManager inner = DownloadInnerManager.getInstance(app, "user-resume", 2);
         inner.registerDownloadStatusListener(heard(new ArrayList<String>()));
         inner.startProgramTask("kng-resume", ZIP);
-        MainLooperWait.until(() -> finished("user-resume", "kng-resume"));
+        awaitFinished("user-resume", "kng-resume");
 
         JsonObject file = server.state.getAsJsonObject("course").getAsJsonObject("files").getAsJsonObject("lesson.zip");
         assertEquals("[\"bytes=" + had + "-\"]", file.get("fetches").toString());

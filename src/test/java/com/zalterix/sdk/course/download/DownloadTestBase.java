@@ -1,10 +1,14 @@
 package com.zalterix.sdk.course.download;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Application;
 import android.os.Environment;
+import android.os.Looper;
 
 import com.zalterix.sdk.course.download.bean.DownloadTaskInfo;
 import com.zalterix.sdk.course.download.db.DownLoadDBHelperDaoImp;
+import com.zalterix.sdk.http.utils.MainLooperWait;
 import com.zalterix.sdk.networkstate.receiver.NetWorkStatueService;
 import com.zalterix.sdk.networkstate.util.CommitteeNetworkStatus;
 
@@ -34,6 +38,12 @@ public abstract class DownloadTestBase {
     @After
     public void tearDown() {
         server.stop();
+    }
+
+    /** Waits, the main looper held, until the native download is saved as finished, then runs the downloader's reports. */
+    protected void awaitFinished(String userId, String knowledgeId) {
+        MainLooperWait.held(() -> finished(userId, knowledgeId));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Whether the course DB holds the task as downloaded (status 15). */

@@ -12,9 +12,19 @@ import static org.robolectric.Shadows.shadowOf;
 public class MainLooperWait {
 
     public static void until(BooleanSupplier condition) {
+        held(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return condition.getAsBoolean();
+        });
+    }
+
+    /**
+     * Waits until a condition holds without running the main looper: a native download's start and progress
+     * reports (which mark its task running in memory) then cannot fall between its thread's last saves.
+     */
+    public static void held(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
@@ -22,5 +32,15 @@ public class MainLooperWait {
             }
         }
         assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** Runs the main looper's due tasks one at a time until a condition holds: what the last one posted stays queued. */
+    public static void step(BooleanSupplier condition) {
+        held(() -> {
+            if (!shadowOf(Looper.getMainLooper()).isIdle()) {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+            return condition.getAsBoolean();
+        });
     }
 }

@@ -31,8 +31,7 @@ public class PlayLogicTest extends DownloadTestBase {
     public void aFinishedItemReachesTheHostWithItsLocalPath() {
         DownloadManager manager = DownloadManager.getInstance(app, "user-play", 2);
         manager.addProgramTask("pkg-4", "kng-zip", ZIP, "", "Course D", "Lesson archive", "{\"chapter\":1}", null);
-        MainLooperWait.until(() -> finished("user-play", "kng-zip"));
-        shadowOf(Looper.getMainLooper()).idle(); // the downloader's own success report
+        awaitFinished("user-play", "kng-zip");
         final String[] played = new String[4];
         PlayLogic.getIns().registerPlay(new DownloadInfoCallback() {
             @Override

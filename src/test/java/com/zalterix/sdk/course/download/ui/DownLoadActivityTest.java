@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -14,7 +13,6 @@ import com.zalterix.sdk.course.download.DownloadTestBase;
 import com.zalterix.sdk.course.download.bean.DownloadTaskInfo;
 import com.zalterix.sdk.course.download.db.DownLoadDBHelperDaoImp;
 import com.zalterix.sdk.course.download.logic.PlayLogic;
-import com.zalterix.sdk.http.utils.MainLooperWait;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,8 +35,7 @@ public class DownLoadActivityTest extends DownloadTestBase {
     public void listsThePackageAndItsTasksAndDeletesASelectedTask() {
         DownloadManager.getInstance(app, "user-screens", 2)
                 .addProgramTask("pkg-3", "kng-zip", ZIP, "", "Course C", "Lesson archive", "{}", null);
-        MainLooperWait.until(() -> finished("user-screens", "kng-zip"));
-        shadowOf(Looper.getMainLooper()).idle(); // the downloader's own success report
+        awaitFinished("user-screens", "kng-zip");
 
         ActivityController<DownLoadActivity> packagesScreen = Robolectric.buildActivity(DownLoadActivity.class).setup();
         DownLoadActivity packages = packagesScreen.get();
