@@ -3,6 +3,7 @@ package com.zalterix.sdk.course.bplayer.bplayermodulely;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static java.lang.Thread.sleep;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,8 +11,11 @@ import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Rect;
+import android.media.AudioManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
 
 import com.baidu.cloud.videoplayer.widget.BDCloudVideoView;
 import com.google.gson.JsonObject;
@@ -20,6 +24,8 @@ import com.zalterix.sdk.course.bplayer.PlayerStatusListener;
 import com.zalterix.sdk.course.bplayer.R;
 import com.zalterix.sdk.course.bplayer.bean.AdvertisementBean;
 import com.zalterix.sdk.course.bplayer.bean.PlayInfo;
+import com.zalterix.sdk.course.bplayer.logic.PlaymoduleLogic;
+import com.zalterix.sdk.course.bplayer.logic.VideoPlayerEventHandler;
 import com.zalterix.sdk.http.utils.MainLooperWait;
 import com.zalterix.sdk.networkstate.receiver.NetWorkStatueService;
 import com.zalterix.sdk.networkstate.util.CommitteeNetworkStatus;
@@ -125,6 +131,92 @@ public class MplayerVideoViewTest {
         MainLooperWait.until(() -> view.getPlayState() == BDCloudVideoView.PlayerState.STATE_PLAYING);
 
         turnsFullScreenAndBack(host, view);
+    }
+
+    /** Job C1: while a pre-roll video ad plays, its mute mutes it and its full screen turns the player; after the ad the lesson plays. */
+    @Test
+    public void aPreRollAdMutesAndTurnsFullScreenThenTheLessonPlays() throws InterruptedException {
+        ActivityController<Activity> host = Robolectric.buildActivity(Activity.class).setup();
+        MplayerVideoView view = new MplayerVideoView(host.get());
+        host.get().setContentView(view);
+        final List<String> events = new ArrayList<>();
+        view.registerPlayerStatusListener(MplayerVideoViewTest.recorder(events));
+        AdvertisementBean ad = new AdvertisementBean();
+        ad.setPlayUrl(media(server, "ad-6s", 6));
+        PlayInfo info = new PlayInfo();
+        info.setFileId("video-1");
+        info.setKngId("kng-1");
+        info.setAdvertisementBean(ad);
+        view.play(info);
+        MainLooperWait.until(() -> view.getPlayState() == BDCloudVideoView.PlayerState.STATE_PLAYING);
+        assertEquals(6, view.getDuration());
+
+        assertTrue(Finger.fits(view.linear_sdk_advertisement_mute, 40) && Finger.fits(view.linear_sdk_advertisement_full, 40));
+        Finger.tap(view.linear_sdk_advertisement_mute);
+        assertTrue(view.linear_sdk_advertisement_mute.isSelected());
+        assertTrue(((AudioManager) host.get().getSystemService(Context.AUDIO_SERVICE)).isStreamMute(AudioManager.STREAM_MUSIC));
+        Finger.tap(view.linear_sdk_advertisement_full);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, host.get().getRequestedOrientation());
+        turn(host, "+land");
+
+        sleep(500); // the player refuses a second start within half a second
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        MainLooperWait.until(() -> events.contains("start"));
+        assertEquals(25, view.getDuration()); // the lesson, with the token the server issued
+        assertFalse(((AudioManager) host.get().getSystemService(Context.AUDIO_SERVICE)).isStreamMute(AudioManager.STREAM_MUSIC));
+    }
+
+    /** Job C1: in full screen the lock holds the controls until it is tapped again; with a series, 选集 lists its episodes and the picked one plays. */
+    @Test
+    public void inFullScreenTheLockHoldsTheControlsAndTheEpisodeListPlaysThePickedOne() {
+        ActivityController<Activity> host = Robolectric.buildActivity(Activity.class).setup();
+        final MplayerVideoView view = new MplayerVideoView(host.get());
+        host.get().setContentView(view);
+        PlaymoduleLogic logic = PlaymoduleLogic.getIns(host.get());
+        logic.setSelectNum(3);
+        logic.registerEventHandle(new VideoPlayerEventHandler() {
+            @Override
+            public void changeSelectUrl(int selectNum) {
+                view.changeUrl("Episode " + selectNum, media(server, "episode-" + selectNum, 20 + selectNum), false, selectNum, true);
+            }
+        });
+        PlayInfo info = new PlayInfo();
+        info.setPlayUrl(media(server, "episode-1", 21));
+        view.play(info);
+        view.changeUrl("Episode 1", info.getPlayUrl(), false, 1, true);
+        MainLooperWait.until(() -> view.getPlayState() == BDCloudVideoView.PlayerState.STATE_PLAYING && view.getDuration() == 21);
+        Finger.tap(view.bVideoView);
+        Finger.tap(view.findViewById(R.id.img_full_screen));
+        turn(host, "+land");
+
+        View lock = view.findViewById(R.id.img_lock_screen);
+        assertTrue(Finger.fits(lock, 40));
+        Finger.tap(lock);
+        assertFalse(view.mediaController.isShown() || view.findViewById(R.id.rl_top_bar).isShown());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6)); // the lock hides too
+        Finger.tap(view.bVideoView);
+        assertTrue(lock.isShown());
+        assertFalse(view.mediaController.isShown() || view.findViewById(R.id.rl_top_bar).isShown());
+        Finger.tap(lock);
+        assertTrue(view.mediaController.isShown() && view.findViewById(R.id.rl_top_bar).isShown());
+
+        TextView episodes = view.findViewById(R.id.tv_selected_video_position);
+        assertEquals("选集", episodes.getText().toString());
+        Finger.tap(episodes);
+        GridView grid = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.selected_videos);
+        assertEquals(3, grid.getChildCount());
+        Finger.tap(grid.getChildAt(1));
+        MainLooperWait.until(() -> view.getPlayState() == BDCloudVideoView.PlayerState.STATE_PLAYING && view.getDuration() == 22);
+        assertEquals("Episode 2", ((TextView) view.findViewById(R.id.tv_video_title)).getText().toString());
+        logic.setSelectNum(0);
+    }
+
+    /** A video of the given seconds that the stand-in server serves without a token; its URL. */
+    static String media(StubServer server, String name, int seconds) {
+        JsonObject playlist = new JsonObject();
+        playlist.addProperty("text", "#EXTM3U\n#EXTINF:" + seconds + ".0,\n" + name + "-0.ts\n#EXT-X-ENDLIST\n");
+        server.state.getAsJsonObject("course").getAsJsonObject("media").add(name + ".m3u8", playlist);
+        return "https://media.course-platform.example/course-media/" + name + ".m3u8";
     }
 
     /** In both players: a tap on the video and one on full screen turn the window; the video and its bar fill it; a tap on pause shows the pause ad, whose close closes it; a tap on the rate opens the rate list; the top bar's back turns the player back, and in portrait the back button closes the screen. */
