@@ -59,12 +59,7 @@ public class DownLoadItemActivity extends Activity implements View.OnClickListen
         tvEdit.setOnClickListener(this);
         tvSelectAll.setOnClickListener(this);
         tvDelete.setOnClickListener(this);
-        int status = downLoadItemAdapter.getCourseStatus();
-        if (status == 4) {
-            onAllTaskInStartStatus();
-        } else {
-            onAllTaskInPausedStatus();
-        }
+        downLoadItemAdapter.getCourseStatus();
     }
 
     void operateEditMode(DownloadTaskInfo downloadTaskInfo) {
@@ -168,7 +163,9 @@ public class DownLoadItemActivity extends Activity implements View.OnClickListen
 
     @Override
     public void changeSdcardStore() {
-        stopAll();
+        if (!downloadInnerManager.isVolumeAvailable()) {
+            stopAll();
+        }
     }
 
     @Override
