@@ -168,7 +168,7 @@ public class MplayerVideoViewTest {
 
     /** Job C1: in full screen the lock holds the controls until it is tapped again; with a series, 选集 lists its episodes and the picked one plays. */
     @Test
-    public void inFullScreenTheLockHoldsTheControlsAndTheEpisodeListPlaysThePickedOne() {
+    public void inFullScreenTheLockHoldsTheControlsAndTheEpisodeListPlaysThePickedOne() throws InterruptedException {
         ActivityController<Activity> host = Robolectric.buildActivity(Activity.class).setup();
         final MplayerVideoView view = new MplayerVideoView(host.get());
         host.get().setContentView(view);
@@ -205,6 +205,7 @@ public class MplayerVideoViewTest {
         Finger.tap(episodes);
         GridView grid = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.selected_videos);
         assertEquals(3, grid.getChildCount());
+        sleep(500); // the player refuses a second start within half a second
         Finger.tap(grid.getChildAt(1));
         MainLooperWait.until(() -> view.getPlayState() == BDCloudVideoView.PlayerState.STATE_PLAYING && view.getDuration() == 22);
         assertEquals("Episode 2", ((TextView) view.findViewById(R.id.tv_video_title)).getText().toString());
