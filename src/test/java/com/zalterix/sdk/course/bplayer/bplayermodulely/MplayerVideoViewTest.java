@@ -152,9 +152,10 @@ public class MplayerVideoViewTest {
         assertEquals(6, view.getDuration());
 
         assertTrue(Finger.fits(view.linear_sdk_advertisement_mute, 40) && Finger.fits(view.linear_sdk_advertisement_full, 40));
+        AudioManager audio = (AudioManager) host.get().getSystemService(Context.AUDIO_SERVICE);
         Finger.tap(view.linear_sdk_advertisement_mute);
         assertTrue(view.linear_sdk_advertisement_mute.isSelected());
-        assertTrue(((AudioManager) host.get().getSystemService(Context.AUDIO_SERVICE)).isStreamMute(AudioManager.STREAM_MUSIC));
+        assertTrue(audio.isStreamMute(AudioManager.STREAM_MUSIC));
         Finger.tap(view.linear_sdk_advertisement_full);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, host.get().getRequestedOrientation());
         turn(host, "+land");
@@ -163,7 +164,7 @@ public class MplayerVideoViewTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         MainLooperWait.until(() -> events.contains("start"));
         assertEquals(25, view.getDuration()); // the lesson, with the token the server issued
-        assertFalse(((AudioManager) host.get().getSystemService(Context.AUDIO_SERVICE)).isStreamMute(AudioManager.STREAM_MUSIC));
+        assertFalse(audio.isStreamMute(AudioManager.STREAM_MUSIC));
     }
 
     /** Job C1: in full screen the lock holds the controls until it is tapped again; with a series, 选集 lists its episodes and the picked one plays. */
@@ -192,13 +193,13 @@ public class MplayerVideoViewTest {
         View lock = view.findViewById(R.id.img_lock_screen);
         assertTrue(Finger.fits(lock, 40));
         Finger.tap(lock);
-        assertFalse(view.mediaController.isShown() || view.findViewById(R.id.rl_top_bar).isShown());
+        assertFalse(view.mediaController.isShown() || view.rlTopBar.isShown());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6)); // the lock hides too
         Finger.tap(view.bVideoView);
         assertTrue(lock.isShown());
-        assertFalse(view.mediaController.isShown() || view.findViewById(R.id.rl_top_bar).isShown());
+        assertFalse(view.mediaController.isShown() || view.rlTopBar.isShown());
         Finger.tap(lock);
-        assertTrue(view.mediaController.isShown() && view.findViewById(R.id.rl_top_bar).isShown());
+        assertTrue(view.mediaController.isShown() && view.rlTopBar.isShown());
 
         TextView episodes = view.findViewById(R.id.tv_selected_video_position);
         assertEquals("选集", episodes.getText().toString());
