@@ -10,6 +10,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.FrameLayout
 import com.zalterix.sdk.live.lib.eventbus.base.EventDelegate
+import com.zalterix.sdk.live.lib.eventbus.user.HostProfileEvent
 import com.zalterix.sdk.live.lib.helper.SingleButtonDialogBuilder
 import com.zalterix.sdk.live.lib.helper.TwoButtonDialogBuilder
 import com.zalterix.sdk.live.lib.ui.activity.LiveBaseActivity
@@ -447,6 +448,11 @@ class LivePullActivity : LiveBaseActivity(), LiveSessionPresenter.IViewListener,
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSessionNameUpdate(event: SessionNameUpdateEvent) {
         uiFragment?.pullView?.setSessionName(event.data)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onHostProfileUpdate(event: HostProfileEvent) {
+        updateAnchor(event.data.realName, event.data.avatarUrl)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -268,6 +268,15 @@ public class LivePullActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.play_pause_view).getVisibility());
     }
 
+    /** Job L5: the header names the host, and the host's profile update renames it. */
+    @Test
+    public void theHostsProfileUpdateRenamesTheAnchor() {
+        TextView anchor = activity.findViewById(R.id.tv_anchor_name);
+        waitFor(() -> "Host".equals(anchor.getText().toString()));
+        hostSends("C100", "ZHIBO:UpdateHost", "{\"realName\":\"Prof. Li\",\"nickName\":\"li\",\"avatarUrl\":\"https://img.example/li.png\"}");
+        waitFor(() -> "Prof. Li".equals(anchor.getText().toString()));
+    }
+
     /** Job L8: a single-choice quiz shows all its options on screen, the answer a finger chooses is submitted and stored. */
     @Test
     public void answersAQuiz() {
