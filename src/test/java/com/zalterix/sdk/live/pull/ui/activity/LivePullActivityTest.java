@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Handler;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -34,6 +35,7 @@ import com.zalterix.sdk.live.pull.manager.LiveInfoManager;
 import com.zalterix.sdk.live.pull.ui.widget.CollectItemView;
 import com.zalterix.sdk.networkstate.receiver.NetWorkStatueService;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -45,6 +47,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import io.rong.imlib.RongIMClient;
@@ -60,6 +63,11 @@ public class LivePullActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        // Robolectric clears the main looper after each test, and a cleared message of EventBus's main poster leaves it
+        // marked active, so it would send no later room event: a message of its own drains its queue and marks it idle
+        Field mainThreadPoster = EventBus.class.getDeclaredField("mainThreadPoster");
+        mainThreadPoster.setAccessible(true);
+        ((Handler) mainThreadPoster.get(EventBus.getDefault())).sendEmptyMessage(0);
         server = StubServer.start(0);
         LivePullManager.init(RuntimeEnvironment.getApplication(), new LivePullOptions());
         // the viewer as the waiting page's sign-in by the host app's user id left them: a live user with points and a token
