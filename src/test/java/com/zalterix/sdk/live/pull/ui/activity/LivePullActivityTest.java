@@ -46,8 +46,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import io.rong.imlib.RongIMClient;
@@ -65,9 +65,7 @@ public class LivePullActivityTest {
     public void setUp() throws Exception {
         // Robolectric clears the main looper after each test, and a cleared message of EventBus's main poster leaves it
         // marked active, so it would send no later room event: a message of its own drains its queue and marks it idle
-        Field mainThreadPoster = EventBus.class.getDeclaredField("mainThreadPoster");
-        mainThreadPoster.setAccessible(true);
-        ((Handler) mainThreadPoster.get(EventBus.getDefault())).sendEmptyMessage(0);
+        ((Handler) ReflectionHelpers.getField(EventBus.getDefault(), "mainThreadPoster")).sendEmptyMessage(0);
         server = StubServer.start(0);
         LivePullManager.init(RuntimeEnvironment.getApplication(), new LivePullOptions());
         // the viewer as the waiting page's sign-in by the host app's user id left them: a live user with points and a token
