@@ -27,12 +27,7 @@ public class BaseActivity extends AppCompatActivity {
 	private static volatile BaseActivity instance;
 
 	public static BaseActivity getInstance() {
-		if (instance != null) {
-			return instance;
-		} else {
-			instance = new BaseActivity();
-			return instance;
-		}
+		return instance;
 	}
 	@Override
 	public void setContentView(int layoutResID) {
@@ -68,8 +63,17 @@ public class BaseActivity extends AppCompatActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
+	}
+
+	@Override
 	protected void onResume() {
 		super.onResume();
+		instance = this;
 		isForeground = true;
 		JPushInterface.onResume(this);
 		Common_Utils.setAppStatusForegroundOrBackground(getApplicationContext());
