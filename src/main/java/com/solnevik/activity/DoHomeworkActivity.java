@@ -55,6 +55,9 @@ public class DoHomeworkActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            photoFile = (File) savedInstanceState.getSerializable("photoFile");
+        }
         setContentView(R.layout.activity_do_homework);
         tvTitle = (TextView) findViewById(R.id.hw_title);
         editDoHomeWork = (EditText) findViewById(R.id.hw_edit);
@@ -100,6 +103,12 @@ public class DoHomeworkActivity extends BaseActivity {
         if (requestCode == REQUEST_CAMERA && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             requestGetCameraPermission();
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("photoFile", photoFile);
     }
 
     @Override
