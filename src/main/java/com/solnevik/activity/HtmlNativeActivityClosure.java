@@ -16,7 +16,7 @@ class HtmlNativeActivityClosure implements View.OnClickListener {
 
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        if (this.activity.webView.getUrl().contains("/m/Exam/UserExamEvalutionSingle")) {
+        if (this.activity.webView.getUrl() != null && this.activity.webView.getUrl().contains("/m/Exam/UserExamEvalutionSingle")) {
             this.activity.finish();
         }
 
