@@ -61,6 +61,7 @@ public class DownLoadAdapter extends CommonAdapter<Course> {
         remainCount.setText(item.getCompleteCount() + "");
         totalCount.setText(item.getTotalCount() + "");
         imageLoadUtil.LoadImg(courseImage, item.getImagePath());
+        animalImage.clearAnimation();
         if (item.getStatus() == 4) {
             animalRel.setVisibility(View.VISIBLE);
             downImage.setBackgroundResource(R.drawable.btn_download);
