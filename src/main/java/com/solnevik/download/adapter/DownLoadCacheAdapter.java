@@ -50,6 +50,7 @@ public class DownLoadCacheAdapter extends CommonAdapter<CourseWare> {
 
     public boolean getSelect() {
         int count = 0;
+        isdownload = false;
         List<CourseWare> list = dbHelperDao.getAllCourseWare();
         if (list != null && !list.isEmpty()) {
             for (CourseWare c : mDatas) {
