@@ -48,20 +48,19 @@ public class DBHelper extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         String SQL_CREAT = "create table course_info(_id integer PRIMARY KEY AUTOINCREMENT,scID varchar(50),status integer,courseName varchar(50),imagePath varchar(100),lastStudyTime varchar,lastStudyCoursewareID varchar(50),completeCount integer,completeSize varchar,totalCount integer,studyLimitMode integer,  expirationDate varchar,  remainderStudyTimes integer, isGlobalStudy varchar ,code integer , message varchar(100))";
-        String SQL_COPY = "INSERT INTO course_info SELECT _id,scwID,scID,status,courseName, imagePath,lastStudyTime,lastStudyCoursewareID,completeCount,completeSize,totalCount,studyLimitMode,expirationDate,remainderStudyTimes,isGlobalStudy," + "\"\"" + "," + "\"\"" + "FROM tempTable";
+        String SQL_COPY = "INSERT INTO course_info SELECT _id,scID,status,courseName, imagePath,lastStudyTime,lastStudyCoursewareID,completeCount,completeSize,totalCount,studyLimitMode,expirationDate,remainderStudyTimes,isGlobalStudy," + "\"\"" + "," + "\"\"" + "FROM tempTable";
         String SQL_UPDATA_VER5 = "create table download_info(_id integer PRIMARY KEY AUTOINCREMENT,scwID varchar(50),scID varchar(50), title varchar(50),url varchar(50),type varchar(20),fileSize integer,currentSize integer,totalSize integer,downloadstatus integer,studyLimitMode integer,expirationDate varchar,remainderStudyTimes integer,isGlobalStudy integer,lastStudyCount integer,knowledgeID varchar(100),fileid varchar(100),filetype varchar(100),mediastoragetype varchar(100),UFO1 varchar(100),UFO2 varchar(100),UFO3 varchar(100))";
         String SQL_COPY_VER5_DOWNLOAD_INFO  = "INSERT INTO download_info SELECT _id,scwID,scID,title,url,type,fileSize,currentSize,totalSize,downloadstatus,studyLimitMode,expirationDate,remainderStudyTimes,isGlobalStudy,lastStudyCount,"+"\"\""+","+"\"\""+","+"\"\""+","+"\"\""+","+"\"\""+","+"\"\""+","+"\"\""+"FROM tempTable" ;
         String SQL_UPDATA_VER5_UP_COURSE_INFO = "create table course_info(_id integer PRIMARY KEY AUTOINCREMENT,scID varchar(50),status integer,courseName varchar(50),imagePath varchar(100),lastStudyTime varchar,lastStudyCoursewareID varchar(50),completeCount integer,completeSize varchar,totalCount integer,studyLimitMode integer,  expirationDate varchar,  remainderStudyTimes integer, isGlobalStudy varchar ,code integer, message varchar(100),token varchar(100),UFO1 varchar(100),UFO2 varchar(100),UFO3 varchar(100))";
         String SQL_COPY_VER5_COURSE_INFO = "INSERT INTO course_info SELECT _id,scID,status,courseName,imagePath,lastStudyTime,lastStudyCoursewareID,completeCount,completeSize,totalCount,studyLimitMode,expirationDate,remainderStudyTimes,isGlobalStudy,code,message,"+"\"\""+","+"\"\""+","+"\"\""+","+"\"\""+"FROM tempTable";
         String SQL_UPDATA_VER5_CREAT_DOC_INDEX = "create table doc_index(_id integer PRIMARY KEY AUTOINCREMENT, scwID varchar(50),lastpageIndex integer)";
 
-        switch (newVersion) {
-            case 4:
+        if (oldVersion < 4) {
                 alterCloumn(db, "course_info", SQL_CREAT, SQL_COPY);
                 String local_progress = "create table local_progress(_id integer PRIMARY KEY AUTOINCREMENT, uid varchar(50),ts varchar(50))";
                 NBSSQLiteInstrumentation.execSQL(db, local_progress);
-                break;
-            case 5:
+        }
+        if (oldVersion < 5) {
                 alterCloumn(db, "download_info", SQL_UPDATA_VER5, SQL_COPY_VER5_DOWNLOAD_INFO);
                 alterCloumn(db, "course_info", SQL_UPDATA_VER5_UP_COURSE_INFO, SQL_COPY_VER5_COURSE_INFO);
                 NBSSQLiteInstrumentation.execSQL(db, SQL_UPDATA_VER5_CREAT_DOC_INDEX);

@@ -3,6 +3,8 @@ package com.solnevik.download.db;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.database.sqlite.SQLiteDatabase;
+
 import com.solnevik.download.entity.CourseWare;
 
 import org.junit.Test;
@@ -39,5 +41,18 @@ public class DBHelperDaoImpTest {
 
         dao.deleteCourse("sc-9");
         assertEquals(null, dao.getallCourse("sc-9"));
+    }
+
+    @Test
+    public void aVersionThreeDatabaseIsUpgradedWithItsCourseKept() throws Exception {
+        DBHelperReset.freshDatabase();
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(RuntimeEnvironment.getApplication().getDatabasePath("course.db"), null);
+        old.execSQL("create table download_info(_id integer PRIMARY KEY AUTOINCREMENT,scwID varchar(50),scID varchar(50),title varchar(50),url varchar(50),type varchar(20),fileSize integer,currentSize integer,totalSize integer,downloadstatus integer,studyLimitMode integer,expirationDate varchar,remainderStudyTimes integer,isGlobalStudy integer,lastStudyCount integer)");
+        old.execSQL("create table course_info(_id integer PRIMARY KEY AUTOINCREMENT,scID varchar(50),status integer,courseName varchar(50),imagePath varchar(100),lastStudyTime varchar,lastStudyCoursewareID varchar(50),completeCount integer,completeSize varchar,totalCount integer,studyLimitMode integer,expirationDate varchar,remainderStudyTimes integer,isGlobalStudy varchar)");
+        old.execSQL("insert into course_info(scID,status,courseName,totalCount) values('sc-3',6,'消防安全',4)");
+        old.setVersion(3);
+        old.close();
+
+        assertEquals("消防安全", new DBHelperDaoImp(RuntimeEnvironment.getApplication()).getallCourse("sc-3").getCourseName());
     }
 }
