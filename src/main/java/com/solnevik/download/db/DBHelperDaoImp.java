@@ -144,6 +144,7 @@ public class DBHelperDaoImp implements DBHelperDao {
 				values.put("filetype", c.getFiletype());
 				values.put("mediastoragetype", c.getMediastoragetype());
 				values.put("UFO1", c.getDocplaymode());
+				values.put("knowledgeID", c.getKnowledgeID());
 				db.insert("download_info", null, values);
 			}
 		} else {
@@ -402,6 +403,8 @@ public class DBHelperDaoImp implements DBHelperDao {
 			values.put("fileid", c.getFileid());
 			values.put("filetype", c.getFiletype());
 			values.put("mediastoragetype", c.getMediastoragetype());
+			values.put("knowledgeID", c.getKnowledgeID());
+			values.put("UFO1", c.getDocplaymode());
 
 			db.insert("download_info", null, values);
 
@@ -451,7 +454,7 @@ public class DBHelperDaoImp implements DBHelperDao {
 	public void saveLastPosition(String uid, int lastStudyPosition) {
 		SQLiteDatabase db = mHelper.getWritableDatabase();
 		ContentValues values = new ContentValues();
-		if (getLastPosition(uid) == 0 && lastStudyPosition != 0) {
+		if (getStudyTime(uid) == null && lastStudyPosition != 0) {
 			values.put("uid", uid);
 			values.put("lastStudyPosition", lastStudyPosition);
 			db.insert("study_info", null, values);
