@@ -24,7 +24,7 @@ public class CommentContentJsonObjBean implements Serializable {
         this.Content = Content;
     }
 
-    public static class CommentReplyLstBean {
+    public static class CommentReplyLstBean implements Serializable {
         private String ID;
         private String UserID;
         private String CnName;
