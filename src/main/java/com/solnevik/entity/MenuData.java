@@ -7,7 +7,7 @@ import java.io.Serializable;
 public class MenuData implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private Drawable menuPic;
+    private transient Drawable menuPic;
     private String menuName;
 
     public Drawable getMenuPic() {
