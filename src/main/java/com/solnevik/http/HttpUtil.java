@@ -76,7 +76,13 @@ public class HttpUtil {
             public void onResponse(Call call, Response response) throws IOException {
                 final int code = response.code();
                 final boolean successful = response.isSuccessful();
-                final String body = response.body().string();
+                final String body;
+                try {
+                    body = response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 handler.post(new Runnable() {
                     @Override
                     public void run() {

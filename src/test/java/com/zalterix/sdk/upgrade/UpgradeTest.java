@@ -22,6 +22,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import server.CoreApi;
@@ -105,5 +106,19 @@ public class UpgradeTest {
         assertFalse(old.exists());
         assertTrue(progress.get(0) > 4000000);
         assertArrayEquals(apk, Files.readAllBytes(new File(Utils.DEFAULT_APP_DOWNLOAD_FOLDER, "solnevik.apk").toPath()));
+    }
+
+    @Test
+    public void anErrorAnswerIsReportedAsAFailureAndLeavesThePartAlreadySaved() throws Exception {
+        File file = new File(Utils.DEFAULT_APP_DOWNLOAD_FOLDER, "solnevik.apk");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(apk, 0, 10400000); // over 10 MB, so a finished download would count as a success
+        }
+
+        new UpgradePresenter(app, view, "solnevik").downloadFile("http://files.example/files/missing.apk");
+        MainLooperWait.until(() -> !outcome.isEmpty());
+
+        assertEquals("failure", outcome.get(0));
+        assertArrayEquals(Arrays.copyOf(apk, 10400000), Files.readAllBytes(file.toPath()));
     }
 }
