@@ -34,9 +34,9 @@ public class StudyTimer implements Controller {
 
     public static StudyTimer getInstance() {
         if (instance == null) {
-            return new StudyTimer();
+            instance = new StudyTimer();
         }
-        return new StudyTimer();
+        return instance;
     }
 
     public void setStudyTimerListener(StudyTimerListener studyTimerListener) {
@@ -100,6 +100,7 @@ public class StudyTimer implements Controller {
     public void destroy(StudyTimerCallBack callBack) {
         studySecond = 0;
         totalStudySecond = 0;
+        isPause = true;
         if (timer != null) {
             timer.cancel();
             timer = null;
