@@ -96,7 +96,10 @@ public class DownloadApkService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        unregisterReceiver(receiver);
+        if (receiver != null) {
+            unregisterReceiver(receiver);
+            receiver = null;
+        }
     }
 
     @Override
@@ -211,10 +214,12 @@ public class DownloadApkService extends Service {
         // cancel the old notification
         mNotificationManager.cancelAll();
         // broadcast intent for restarting the download
-        Intent clickIntent = new Intent(mContext, DownLoadApkReceiver.class);
+        Intent clickIntent = new Intent();
+        clickIntent.setPackage(getPackageName());
         clickIntent.setAction(ACTION_START_DOWNLOAD);
         int soleID = (int) (System.currentTimeMillis() / 1000);
         PendingIntent contentIntent = PendingIntent.getBroadcast(getApplicationContext(), soleID, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        mNotification.contentIntent = contentIntent;
         mNotificationManager.notify(soleID, mNotification);
     }
 

@@ -87,4 +87,9 @@ public class UpdateVersionTest {
         new UpdateVersion(activity).compareVersionCode(server.state.getAsJsonObject("app").get("version").toString());
         assertEquals(null, ShadowDialog.getLatestDialog());
     }
+
+    @Test
+    public void aServiceStartedWithoutItsExtrasIsDestroyedWithoutCrashing() {
+        Robolectric.buildService(DownloadApkService.class, new Intent()).create().startCommand(0, 1).destroy();
+    }
 }
