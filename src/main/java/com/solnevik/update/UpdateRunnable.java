@@ -72,7 +72,7 @@ public class UpdateRunnable implements Runnable {
 			HttpGet httpRequest = new HttpGet(apkURL);
 			HttpResponse httpResponse = httpClient instanceof HttpClient ? (HttpResponse) NBSInstrumentation.execute((HttpClient) httpClient, httpRequest) : httpClient.execute(httpRequest);
 			int responseCode = httpResponse.getStatusLine().getStatusCode(); // 获取响应码
-			if (404 == responseCode) {
+			if (responseCode < 200 || responseCode >= 300) {
 				status = -110;
 				updateManager.notifyStatus(status);
 			} else {
@@ -89,7 +89,7 @@ public class UpdateRunnable implements Runnable {
 					}
 						if (!updateFile.exists()) {
 							updateFile.createNewFile();
-							String more_font[]={"chmod","777",updateFile.getAbsolutePath()};
+							String more_font[]={"chmod","644",updateFile.getAbsolutePath()};
 							ProcessBuilder builder=new ProcessBuilder(more_font);
 							try {
 								builder.start();
