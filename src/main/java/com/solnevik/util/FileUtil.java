@@ -37,7 +37,7 @@ public class FileUtil {
 	}
 
 	/**
-	 * 在SDCard直接创建文件目录，失败返回null <br>
+	 * 在SDCard直接创建文件目录，失败则改用内部文件目录 <br>
 	 */
 	public static  File createSDCardDir(Context context, String dirName) {
 		File dir = null;
@@ -49,7 +49,7 @@ public class FileUtil {
 			}
 			if (!dir.exists()) {
 				if (!dir.mkdirs()) {
-					return null;
+					dir = null;
 				}
 			}
 		}
