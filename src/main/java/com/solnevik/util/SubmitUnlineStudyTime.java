@@ -9,6 +9,7 @@ import com.solnevik.download.db.DBHelperDaoImp;
 import com.solnevik.entity.StudyModule;
 import com.solnevik.play.studyprocess.StudyProcessRequest;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -34,17 +35,23 @@ public class SubmitUnlineStudyTime {
 		List<StudyModule> allStudyModule = null;
 		allStudyModule = dbHelperDao.getAllStudyModule();
 		if (allStudyModule != null && !allStudyModule.isEmpty()) {
+			boolean exists = false;
 			for (StudyModule src : allStudyModule) {
 				String scw = studyTime.uid;
 				if (scw.equals(src.uid)) {
-				} else {
-					allStudyModule.add(studyTime);
-					dbHelperDao.saveAllStudyModule(allStudyModule);
-					Log.e("unline", "保存成功--" + studyTime);
+					exists = true;
 					break;
 				}
 			}
+			if (!exists) {
+				allStudyModule.add(studyTime);
+				dbHelperDao.saveAllStudyModule(allStudyModule);
+				Log.e("unline", "保存成功--" + studyTime);
+			}
 		} else {// 如果为ZERO
+			if (allStudyModule == null) {
+				allStudyModule = new ArrayList<StudyModule>();
+			}
 			allStudyModule.add(studyTime);
 			dbHelperDao.saveAllStudyModule(allStudyModule);
 			Log.e("unline", "ZERO保存成功--" + studyTime);

@@ -112,4 +112,29 @@ public class StudyProcessHelperTest {
         assertEquals(40, study.get("scw-12").getAsInt());
         Await.until(() -> dao.getStudyTime("scw-12").isUnLine == 0);
     }
+
+    @Test
+    public void offlineTimeAccumulatesForAModuleStoredAfterAnother() {
+        module("scw-11");
+        StudyModule module = module("scw-12");
+        String server = System.getProperty(LocalHosts.PROPERTY);
+        System.setProperty(LocalHosts.PROPERTY, "http://127.0.0.1:1"); // nothing listens there: the posts fail
+        int[] failed = new int[1];
+        StudyTimerCallBack count = new StudyTimerCallBack() {
+            @Override
+            public void CallbackSuccess() {
+            }
+
+            @Override
+            public void CallbackFail() {
+                failed[0]++;
+            }
+        };
+        new StudyProcessRequest(context, module).postStudyProcess(40, 12, count);
+        Await.until(() -> failed[0] == 1);
+        new StudyProcessRequest(context, module).postStudyProcess(30, 20, count);
+        Await.until(() -> failed[0] == 2);
+        System.setProperty(LocalHosts.PROPERTY, server);
+        assertEquals(70, new DBHelperDaoImp(context).getStudyTime("scw-12").studyTime);
+    }
 }
