@@ -42,7 +42,7 @@ public class URLUtils
 				{
 					mapRequest.put(arrSplitEqual[0], result);
                 }
-				else if("".equals(arrSplitEqual[0]))
+				else
 				{
 					mapRequest.put(arrSplitEqual[0], "");
 				}
