@@ -69,9 +69,9 @@ public class Utils {
         String sType;
         if (fileTypeNative == null || "".equals(fileTypeNative)) {
             if (url == null || "".equals(url)) {
-                fileType = getFileTypeByString(fileTypeNative);
+                fileType = getFileTypeByString("");
             } else {
-                sType = url.substring(url.lastIndexOf("/") + 1).substring(url.substring(url.lastIndexOf("/") + 1).indexOf(".") + 1, url.substring(url.lastIndexOf("/") + 1).length());
+                sType = url.substring(url.lastIndexOf("/") + 1).substring(url.substring(url.lastIndexOf("/") + 1).lastIndexOf(".") + 1, url.substring(url.lastIndexOf("/") + 1).length());
                 fileType = getFileTypeByString(sType);
             }
         } else {
