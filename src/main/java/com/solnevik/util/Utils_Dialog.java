@@ -81,6 +81,7 @@ public class Utils_Dialog {
 	
 	public static void showFlowPromptDialog(final Activity instance, final OnClickListener leftListener,
 			final OnClickListener rightListener, String cancelText, String continueText) {
+		dismissNetWorkProgressDialog();
 		networlAlertDialog = new AlertDialog.Builder(instance).create();
 		networlAlertDialog.setCanceledOnTouchOutside(false);
 		if (!isShowAlertDialog && !networlAlertDialog.isShowing()) {
