@@ -106,11 +106,11 @@ public class CircularCanvas extends AppCompatImageView {
             for (int y = 0; y < sourceImg.getHeight(); y++) {
                 int index = y * sourceImg.getWidth() + x;
                 if ((x > 40 && x < 152) || (y > 40 && y < 152)) {
-                    argb[index] = 0xffffffff;
+                    argb[index] = (number << 24) | 0x00ffffff;
 
 
                 } else {
-                    argb[index] = 0x64000000| (argb[index] & 0x00ffffff);// 修改最高2位的值
+                    argb[index] = (number << 24) | (argb[index] & 0x00ffffff);// 修改最高2位的值
                 }
             }
         }
