@@ -106,6 +106,7 @@ public class ScanDialog extends Dialog {
 		// 得到剪贴板管理器
 		ClipboardManager cmb = (ClipboardManager) context
 				.getSystemService(Context.CLIPBOARD_SERVICE);
-		return cmb.getText().toString().trim();
+		CharSequence text = cmb.getText();
+		return text == null ? "" : text.toString().trim();
 	}
 }
