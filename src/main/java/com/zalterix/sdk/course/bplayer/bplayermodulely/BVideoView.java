@@ -49,7 +49,8 @@ public class BVideoView extends BDCloudVideoView {
     public void seekTo(int msec) {
         // 拖拽位置不小于500毫秒，且不超过结尾前10秒
         msec = msec <= 0 ? 500 : msec;
-        super.seekTo(msec >= (getDuration() - 10000) ? getDuration() - 10000 : msec);
+        int maxMsec = getDuration() - 10000;
+        super.seekTo(maxMsec > 0 && msec >= maxMsec ? maxMsec : msec);
     }
 
     @Override

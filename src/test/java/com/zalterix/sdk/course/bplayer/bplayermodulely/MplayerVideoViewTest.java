@@ -213,6 +213,20 @@ public class MplayerVideoViewTest {
         logic.setSelectNum(0);
     }
 
+    /** In a video shorter than ten seconds the player seeks where it is asked. */
+    @Test
+    public void aShortVideoSeeksWhereItIsAsked() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MplayerVideoView view = new MplayerVideoView(activity);
+        activity.setContentView(view);
+        PlayInfo info = new PlayInfo();
+        info.setPlayUrl(media(server, "short-6s", 6));
+        view.play(info);
+        MainLooperWait.until(() -> view.getPlayState() == BDCloudVideoView.PlayerState.STATE_PLAYING);
+        view.seekToPlay(3);
+        assertEquals(3, view.getCurrPosition());
+    }
+
     /** A video of the given seconds that the stand-in server serves without a token; its URL. */
     static String media(StubServer server, String name, int seconds) {
         JsonObject playlist = new JsonObject();
