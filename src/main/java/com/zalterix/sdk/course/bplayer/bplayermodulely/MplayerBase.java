@@ -538,7 +538,7 @@ public abstract class MplayerBase extends AutoLinearLayout implements View.OnCli
     public void onResumePlayIgnoreMp3() {
         Log.v(TAG, "onPause");
         if (isPausedByOnPauseIgnoreMp3) {
-            isPausedByOnPause = false;
+            isPausedByOnPauseIgnoreMp3 = false;
             resume();
         }
     }
