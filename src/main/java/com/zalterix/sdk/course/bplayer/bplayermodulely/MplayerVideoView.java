@@ -257,7 +257,7 @@ public class MplayerVideoView extends MplayerViewBase{
 			// 这里防止视频页面如果是全屏模式,点击topBar后,会隐藏Bar
 		} else if (id == R.id.img_full_screen || id == R.id.rl_full_screen || id == R.id.linear_sdk_advertisement_full) {
 			//全屏点击事件
-			if (getContext().getResources().getConfiguration().orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+			if (getContext().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 				quitFullScreen();
 			} else {
 				fullScreen();
@@ -1008,6 +1008,10 @@ public class MplayerVideoView extends MplayerViewBase{
 			sdk_play_advertisementimgview.setVisibility(View.GONE);
 		}
 		judgePlayNew();
+		if (retryTimeoutRunnable != null) {
+			retryTimeoutHandler.removeCallbacks(retryTimeoutRunnable);
+			retryTimeoutRunnable = null;
+		}
 		repeatCount = 0;
 		typeErrorUI = 0;
 		ll_replay_view.setVisibility(View.GONE);
@@ -1119,7 +1123,7 @@ public class MplayerVideoView extends MplayerViewBase{
 				long current = System.currentTimeMillis();
 				if (repeatCount == 0) {
 					lastRetryTime = current;
-					new Handler().postDelayed(new Runnable() {
+					retryTimeoutRunnable = new Runnable() {
 						@Override
 						public void run() {
 							if (!bVideoView.isPlaying()) {
@@ -1127,7 +1131,8 @@ public class MplayerVideoView extends MplayerViewBase{
 								bVideoView.stopPlayback();
 							}
 						}
-					}, 35000);
+					};
+					retryTimeoutHandler.postDelayed(retryTimeoutRunnable, 35000);
 				}
 				//30s 内最多重试 9 次
 				boolean isLess30s = (current - lastRetryTime < 30000) ? true : false;
@@ -1414,6 +1419,8 @@ public class MplayerVideoView extends MplayerViewBase{
 
     private int repeatCount = 0;//重播的次数
     private long lastRetryTime = 0;//最后一次重播的时间
+    private final Handler retryTimeoutHandler = new Handler();
+    private Runnable retryTimeoutRunnable;
     
     boolean isAllowPlay = false;
     boolean isWifiPlay = false;

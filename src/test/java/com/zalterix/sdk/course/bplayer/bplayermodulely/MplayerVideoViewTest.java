@@ -213,6 +213,22 @@ public class MplayerVideoViewTest {
         logic.setSelectNum(0);
     }
 
+    /** On a screen already in landscape, a tap on full screen turns the player back to portrait. */
+    @Test
+    public void fullScreenTappedOnALandscapeScreenTurnsThePlayerToPortrait() {
+        RuntimeEnvironment.setQualifiers("+land");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MplayerVideoView view = new MplayerVideoView(activity);
+        activity.setContentView(view);
+        PlayInfo info = new PlayInfo();
+        info.setPlayUrl(media(server, "lesson-20s", 20));
+        view.play(info);
+        MainLooperWait.until(() -> view.getPlayState() == BDCloudVideoView.PlayerState.STATE_PLAYING);
+        Finger.tap(view.bVideoView);
+        Finger.tap(view.imgFullScreen);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
+    }
+
     /** In a video shorter than ten seconds the player seeks where it is asked. */
     @Test
     public void aShortVideoSeeksWhereItIsAsked() {
