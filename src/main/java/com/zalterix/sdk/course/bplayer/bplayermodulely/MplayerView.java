@@ -324,7 +324,7 @@ public class MplayerView extends MplayerViewBase {
             if (isPlayEncryptVideo) {
                 getVideoToken(sourceKngId, sourceUrl, sourceVideoId, mLastPos, false);
             } else {
-                play(sourceUrl, isLocal, isFullScreenOnly, mLastPos, sourceVideoTitle, isDownload, logoUrl, isStore, isRateVisibility);
+                play(sourceUrl, isLocal, isFullScreenOnly, mLastPos / 1000, sourceVideoTitle, isDownload, logoUrl, isStore, isRateVisibility);
             }
         }
     }
@@ -863,7 +863,7 @@ public class MplayerView extends MplayerViewBase {
 
             @Override
             public void onFailure(int statusCode, HttpInfo headers, String errorResponse, Throwable throwable) {
-
+                httpAfterError();
             }
         });
     }
