@@ -285,7 +285,7 @@ public class DocPlayView extends LinearLayout {
 
                     @Override
                     public void onFailure(int statusCode, HttpInfo info, String rawJsonData, Throwable throwable) {
-
+                        afterLoadFailed();
                     }
                 });
     }
