@@ -273,7 +273,7 @@ public class BaiduDocDownloadManager {
         if (sqlDownloadInfoList != null && !sqlDownloadInfoList.isEmpty()) {
             for (int i = 0; i < sqlDownloadInfoList.size(); i++) {
                 DownloadTaskInfo downloadTaskInfo = sqlDownloadInfoList.get(i);
-                if (downloadTaskInfo.getStatus() != 15) {
+                if (downloadTaskInfo.getStatus() != 15 && !taskList.contains(downloadTaskInfo)) {
                     if (getBaiduRunningTaskCount() < maxDownloadingTask) {
                         downloadTaskInfo.setStatus(12);
                     } else {
@@ -307,13 +307,13 @@ public class BaiduDocDownloadManager {
             if (downloadTaskInfoList != null && downloadTaskInfoList.size() > 1) {
                 DownloadTaskInfo removeDownloadTaskInfo = null;
                 for (DownloadTaskInfo downloadTaskInfo : downloadTaskInfoList) {
-                    if (taskList.contains(downloadTaskInfo)) {
-                        taskList.remove(downloadTaskInfo);
-                    }
-                    if (docDownloadManager != null) {
-                        docDownloadManager.deleteDownloader(downloadTaskInfo.getSourceId());
-                    }
                     if (downloadTaskInfo != null && taskId.equals(downloadTaskInfo.getTaskId())) {
+                        if (taskList.contains(downloadTaskInfo)) {
+                            taskList.remove(downloadTaskInfo);
+                        }
+                        if (docDownloadManager != null) {
+                            docDownloadManager.deleteDownloader(downloadTaskInfo.getSourceId());
+                        }
                         removeDownloadTaskInfo = downloadTaskInfo;
                         break;
                     }
