@@ -96,6 +96,9 @@ public class BaiduM3U8DownloadManager {
 		mContext = context.getApplicationContext();
 		if (!TextUtils.isEmpty(userId) && !currentUserId.equals(userId)) {
 			synchronized (BaiduM3U8DownloadManager.class) {
+				if (baiduM3U8DownloadManager != null && baiduM3U8DownloadManager.videoDownloadManager != null) {
+					baiduM3U8DownloadManager.videoDownloadManager.stopAll();
+				}
 				baiduM3U8DownloadManager = new BaiduM3U8DownloadManager(context, userId, maxDownloadCount);
 			}
 		} else {
@@ -315,6 +318,12 @@ public class BaiduM3U8DownloadManager {
 		List<DownloadTaskInfo> sqlDownloadInfoList = baiduDownloaderMap.get(url);
 		if (sqlDownloadInfoList == null || sqlDownloadInfoList.isEmpty()) {
 			return;
+		}
+
+		for (DownloadTaskInfo runningInfo : sqlDownloadInfoList) {
+			if (taskList.contains(runningInfo)) {
+				return;
+			}
 		}
 
 		boolean isAddToTaskList = false;
