@@ -390,6 +390,11 @@ public class DownloadTaskInfo implements Parcelable {
 
         totalSize = in.readLong();
         path = in.readString();
+        picUrl = in.readString();
+        indexValue = in.readInt();
+        chapterTitle = in.readString();
+        model = in.readString();
+        isH5 = in.readByte() != 0;
     }
 
     public static final Creator<DownloadTaskInfo> CREATOR = new Creator<DownloadTaskInfo>() {
@@ -432,5 +437,10 @@ public class DownloadTaskInfo implements Parcelable {
 
         dest.writeLong(totalSize);
         dest.writeString(path);
+        dest.writeString(picUrl);
+        dest.writeInt(indexValue);
+        dest.writeString(chapterTitle);
+        dest.writeString(model);
+        dest.writeByte((byte) (isH5 ? 1 : 0));
     }
 }
