@@ -702,7 +702,7 @@ public class DownLoadDBHelperDaoImp {
             SQLiteDatabase db = mHelper.getWritableDatabase();
             DownloadTaskInfo mOldDownloadTaskInfo = getCourseWare(userId, downloadTaskInfo.getKnowledgeId(), url);
             DownloadTaskInfo mOldDownloadTaskInfo2 = getCourseWareAgain(userId, downloadTaskInfo.getKnowledgeId(), url, downloadTaskInfo.getCourseId());
-            if (mOldDownloadTaskInfo != null) {
+            if (mOldDownloadTaskInfo != null && mOldDownloadTaskInfo2 == null) {
                 //沿用已有记录的下载状态、进度和totalSize
                 ContentValues values = new ContentValues();
                 if (path != null) {
@@ -1185,7 +1185,7 @@ public class DownLoadDBHelperDaoImp {
             downloadTaskInfo.setPath(path);
             downloadTaskInfo.setCourseId(courseId);
             downloadTaskInfo.setStatus(status);
-            downloadTaskInfo.setKngUrl(downloadUrl);
+            downloadTaskInfo.setKngUrl(cursor.getString(cursor.getColumnIndex("kngUrl")));
             downloadTaskInfo.setPicUrl(picUrl);
             downloadTaskInfo.setTaskId(taskId);
             downloadTaskInfo.setCurrentSize(currentSize);
