@@ -216,6 +216,9 @@ public class NativeDownLoadManager {
                     taskDownLoader.start();
                     taskList.add(taskDownLoader);
                 }
+            } else if (downloadTaskInfo.getStatus() == 12) {
+                //超过上限，任务状态改为等待中
+                downloadTaskInfo.setStatus(11);
             }
         }
         return true;
@@ -338,7 +341,7 @@ public class NativeDownLoadManager {
     public void startTask(final String kngUrl) {
         List<DownloadTaskInfo> sqlDownloadInfoList = nativeDownloaderMap.get(kngUrl);
         if (sqlDownloadInfoList != null && nativeDownloadListener != null) {
-            boolean isAddToTaskList = false;
+            boolean isAddToTaskList = isUrlRunning(kngUrl);
             for (int i = 0; i < sqlDownloadInfoList.size(); i++) {
                 DownloadTaskInfo downloadTaskInfo = sqlDownloadInfoList.get(i);
                 if (downloadTaskInfo.getStatus() != 15) {
@@ -355,7 +358,7 @@ public class NativeDownLoadManager {
 
                             }
                         }
-                    } else {
+                    } else if (!isAddToTaskList) {
                         //超过上限，任务状态改为等待中
                         downloadTaskInfo.setStatus(11);
                         nativeDownloadListener.onPending(kngUrl, sqlDownloadInfoList);
@@ -367,6 +370,19 @@ public class NativeDownLoadManager {
         }
     }
 
+
+    /**
+     * 该url是否已有运行中的下载器
+     */
+    private boolean isUrlRunning(String kngUrl) {
+        for (int i = 0; i < taskList.size(); i++) {
+            NativeDownloader downloader = taskList.get(i);
+            if (downloader != null && downloader.getSQLDownLoadInfo() != null && TextUtils.equals(kngUrl, downloader.getSQLDownLoadInfo().getKngUrl())) {
+                return true;
+            }
+        }
+        return false;
+    }
 
     /**
      * 停止并移除该url对应的运行中下载器
