@@ -183,6 +183,10 @@ public class NativeDownloader {
                             localFile = new RandomAccessFile(TEMP_FILEPATH + sqlDownloadInfo.getFileName(), "rwd");
                             localFile.seek(fileDownloadSize);
                             urlConn.setRequestProperty("Range", "bytes=" + fileDownloadSize + "-");
+                            if (urlConn.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                                fileDownloadSize = 0l;
+                                localFile.seek(0);
+                            }
                         } else {
                             fileTotalSize = 0l;
                             fileDownloadSize = 0l;
