@@ -567,7 +567,7 @@ class DownLoadItemAdappter extends BaseAdapter     {
     private void showAlertDialog(final String knowledgeId,final String kngUrl) {
         if(mContext!=null&&mContext instanceof Activity) {
             try {
-              if (mAlertDialog == null) {
+              if (mAlertDialog == null || !mAlertDialog.isShowing()) {
                     mAlertDialog = ConfirmDialogUtil.getInstance(mContext).showConfirm(mContext.getString(R.string.sdk_d_download_net_alert_prompt), mContext.getString(R.string.sdk_d_download_net_alert),
                             new String[]{mContext.getString(R.string.sdk_d_download_net_alert_no), mContext.getString(R.string.sdk_d_download_net_alert_yes)}, false,
                             new CallBackListener() {
