@@ -110,6 +110,7 @@ public class DownloadAdapter extends BaseAdapter {
 			}else{
 				refreshCount(viewHolder.tvCount, mContext.getString(R.string.sdk_d_folder_task_count), downloadItemInfo.getDownloadingFolderInfo().getDownloadingTaskCount());
 			}
+			viewHolder.tvTitle.setText(downloadItemInfo.getDownloadingFolderInfo().getFolderName()+"("+downloadItemInfo.getDownloadingFolderInfo().getDownloadingTaskCount()+")");
 		}else if(downloadItemInfo != null && downloadItemInfo.getInfoType() == 1){
 			if(downloadItemInfo.getDownloadPackageInfo().getCompleteSize()>1 && isEn()){
 				refreshCount(viewHolder.tvCount, mContext.getString(R.string.sdk_d_package_task_count_plural), downloadItemInfo.getDownloadPackageInfo().getCompleteSize());
