@@ -109,8 +109,9 @@ public class FileEnDecryptManager {
 
         try {
 
-            if (isDecripted(fileUrl)) {
+            if (!isDecripted(fileUrl)) {
                 this.decrypt(fileUrl);
+                StringBuilderWrite(fileUrl);
             }
 
         }catch (Exception e) {
