@@ -94,7 +94,8 @@ public class SDCardUtil {
             downloadPath.append(sdPath).append(File.separator).append("downloadModule").append(File.separator)
                     .append("video").append(File.separator);
             File f = new File(downloadPath.toString());
-            if (f.exists() && f.listFiles().length > 0) {
+            File[] existing = f.listFiles();
+            if (f.exists() && existing != null && existing.length > 0) {
                 setSDPath(applicationContext, sdPath);
             } else {
                 List<String> pathList = getSDPaths(applicationContext);
