@@ -143,6 +143,7 @@ public class NewModelPrase implements Parcelable {
         dest.writeString(this.mp3FullUrl);
         dest.writeString(this.imageFullUrl);
         dest.writeString(this.zipFullUrl);
+        dest.writeString(this.smp4FullUrl);
         dest.writeParcelable(this.newPlayListItem, flags);
     }
 
@@ -161,6 +162,7 @@ public class NewModelPrase implements Parcelable {
         this.mp3FullUrl = in.readString();
         this.imageFullUrl = in.readString();
         this.zipFullUrl = in.readString();
+        this.smp4FullUrl = in.readString();
         this.newPlayListItem = in.readParcelable(NewPlayListItem.class.getClassLoader());
     }
 
