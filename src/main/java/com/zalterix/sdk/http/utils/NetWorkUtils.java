@@ -93,7 +93,7 @@ public class NetWorkUtils {
         String urlStr = HttpLibUtils.appendParams(url, params);
         if (!HttpLibUtils.isUrlWrong(urlStr, textOKHttpResponseHandler)) {
             Request.Builder builder = new Request.Builder();
-            builder.url(urlStr).tag(context).get();
+            builder.url(urlStr).tag(context).headers(HttpLibUtils.TranslateMapToHeaders(headermap)).get();
             Request request = builder.build();
             OkHttpClient mOkHttpClient_new = mOkHttpClient.newBuilder().connectTimeout(connectTimeout,TimeUnit.MILLISECONDS).build();
             Call call = mOkHttpClient_new.newCall(request);
@@ -117,7 +117,7 @@ public class NetWorkUtils {
         String urlStr = HttpLibUtils.appendParams(url, params);
         if (!HttpLibUtils.isUrlWrong(urlStr, textOKHttpResponseHandler)) {
             Request.Builder builder = new Request.Builder();
-            builder.url(urlStr).tag(context).get();
+            builder.url(urlStr).tag(context).headers(HttpLibUtils.TranslateMapToHeaders(headermap)).get();
             Request request = builder.build();
             OkHttpClient mOkHttpClient_new = mOkHttpClient.newBuilder().connectTimeout(connectTimeout,TimeUnit.MILLISECONDS).build();
             Call call = mOkHttpClient_new.newCall(request);
@@ -332,7 +332,8 @@ public class NetWorkUtils {
      */
     public void UploadFileByMultipartBodyAndProgress(Context context, String tag, String url, Map<String, String> headermap, Map<String, String> formDataPart, Map<String, String> fileData, final FileHttpResponseHandler fileHttpResponseHandler) {
         if (!HttpLibUtils.isUrlWrong(url, fileHttpResponseHandler)) {
-            MultipartBody.Builder builder = new MultipartBody.Builder();
+            MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
+            boolean hasPart = formDataPart != null && !formDataPart.isEmpty();
             if (fileData != null && !fileData.isEmpty()) {
                 Iterator<Map.Entry<String, String>> ite = fileData.entrySet().iterator();
                 while (ite.hasNext()) {
@@ -344,6 +345,7 @@ public class NetWorkUtils {
                         CountingFileRequestBody fileBody = new CountingFileRequestBody(file, MEDIA_TYPE_OCTET_STREAM, fileHttpResponseHandler);
                         builder.setType(MultipartBody.FORM)
                                 .addFormDataPart(keyW, file.getName(), fileBody);
+                        hasPart = true;
                     } else {
                         Log.e(LOG_TAG, "File is not find");
                     }
@@ -358,7 +360,7 @@ public class NetWorkUtils {
                     builder.addFormDataPart(keySpf, headerKey);
                 }
             }
-            RequestBody requestBody = builder.build();
+            RequestBody requestBody = hasPart ? builder.build() : RequestBody.create(null, new byte[0]);
             Request request = new Request.Builder().url(url).tag(tag).headers(HttpLibUtils.TranslateMapToHeaders(headermap)).post(requestBody).build();
             this.mOkHttpClient.newCall(request).enqueue(new OkHttpCallBack(context,mOkHttpClient,callBackInterceptor,null,url,headermap,"",request, fileHttpResponseHandler));
         }
