@@ -79,6 +79,8 @@ public class OkHttpCallBack implements Callback {
                     ACacheModel aCacheModel = getACache(cache, request.url().toString());
                     if( handlerInterface != null && aCacheModel != null ){
                         handlerInterface.sendSuccessMessage(aCacheModel.getCode(), new HttpInfo(null),aCacheModel.getResponseBody(), "");
+                    } else {
+                        handlerInterface.sendFailureMessage(call.hashCode(), new HttpInfo(null), e.toString(), e);
                     }
                 }else {
                     handlerInterface.sendFailureMessage(call.hashCode(), new HttpInfo(null), e.toString(), e);
@@ -115,6 +117,8 @@ public class OkHttpCallBack implements Callback {
                 }
             } catch (IOException e) {
                 Log.e(LOG_TAG, "-ResponseHandlerCallBack-IOException-onResponse--: " + e.toString(), e);
+                handlerInterface.sendFailureMessage(call.hashCode(), new HttpInfo(null), e.toString(), e);
+                handlerInterface.sendFinishMessage();
             }
         }
     }

@@ -215,4 +215,15 @@ public class HttpClientTest {
         assertTrue(failed.error != null);
         server = StubServer.start(0);
     }
+
+    @Test
+    public void aFailedGetOfAUrlNeverCachedReportsTheFailure() throws Exception {
+        String url = "http://127.0.0.1:" + server.port() + "/logapi/v1/log";
+        server.stop();
+        Result failed = new Result();
+        NetWorkUtils.getInstance().get(context, CacheType.NETWORK_FAIL_ELSE_CACHED, url, null, null, failed);
+        MainLooperWait.until(() -> failed.finished);
+        server = StubServer.start(0);
+        assertTrue(failed.error != null);
+    }
 }
