@@ -117,7 +117,7 @@ public class OkHttpFileDowloadCallBack implements Callback {
         int statusCode = response.code();
         String msg = response.message();
         long mDownloadedSize = startsPoint;
-        long mTotalFileSize = body.contentLength() + mDownloadedSize;
+        long mTotalFileSize = body.contentLength() < 0 ? -1 : body.contentLength() + mDownloadedSize;
         Log.e(LOG_TAG, "-mDownloadedSize : mTotalFileSize--: "+mDownloadedSize+" : "+mTotalFileSize);
         //上次回调进度时的百分比和大小：
         double mLastReportedPercent = 0.0;
@@ -139,6 +139,9 @@ public class OkHttpFileDowloadCallBack implements Callback {
                         mLastReportedFileSize = mDownloadedSize;
                         fileHttpResponseHandler.sendProgressMessage(mDownloadedSize, mTotalFileSize);
                     }
+                }
+                if (mTotalFileSize < 0) {
+                    mTotalFileSize = mDownloadedSize;
                 }
             } else {
                 //链接异常
