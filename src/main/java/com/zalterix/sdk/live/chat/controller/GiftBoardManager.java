@@ -50,6 +50,23 @@ public class GiftBoardManager {
     public void init(GiftBoard board, GiftBoardContract.OnGiftManagerListener managerListener, String userName, int points) {
         this.giftBoard = board;
         this.managerListener = managerListener;
+        board.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (giftBoard == null) {
+                    giftBoard = board;
+                    GiftBoardManager.this.managerListener = managerListener;
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (giftBoard == board) {
+                    giftBoard = null;
+                    GiftBoardManager.this.managerListener = null;
+                }
+            }
+        });
         board.setOnGiftBoardListener(boardListener);
         board.setUserName(userName);
         updatePoints(points);
@@ -185,7 +202,9 @@ public class GiftBoardManager {
             // 连送期间先在本地扣除，结束后以服务端积分为准
             sendCount++;
             points -= sendingGift.getPoint();
-            giftBoard.setPoints(points);
+            if (giftBoard != null) {
+                giftBoard.setPoints(points);
+            }
             checkPoints(sendingGift);
             if (managerListener != null) {
                 managerListener.onSendSuccess();
