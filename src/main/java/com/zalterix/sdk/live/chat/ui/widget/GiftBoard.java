@@ -473,6 +473,9 @@ public class GiftBoard extends FrameLayout implements GiftBoardContract.OnGiftMa
 
     @Override
     public void onSendSuccess() {
+        if (currentSelectedGiftModel == null) {
+            return;
+        }
         if (currentSelectedGiftModel.getBatchPresent() == 1) {
             beginCountDown();
         } else {
