@@ -41,6 +41,7 @@ public class GiftLayout extends FrameLayout {
     private Context context;
     private Handler handler;
     private TimerHandler timerHandler;
+    private HandlerThread handlerThread;
 
     private Gift gift;
     private ViewGroup infoViewGroup;
@@ -116,9 +117,29 @@ public class GiftLayout extends FrameLayout {
             }
         };
 
-        HandlerThread handlerThread = new HandlerThread("gift-timer");
+        handlerThread = new HandlerThread("gift-timer");
         handlerThread.start();
         timerHandler = new TimerHandler(handlerThread.getLooper());
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (handlerThread == null) {
+            handlerThread = new HandlerThread("gift-timer");
+            handlerThread.start();
+            timerHandler = new TimerHandler(handlerThread.getLooper());
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (handlerThread != null) {
+            stopTimer();
+            handlerThread.quit();
+            handlerThread = null;
+        }
     }
 
     public void setGift(Gift g) {
