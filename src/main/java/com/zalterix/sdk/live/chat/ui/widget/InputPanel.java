@@ -22,6 +22,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import java.lang.ref.WeakReference;
+
 import cn.dreamtobe.kpswitch.util.KPSwitchConflictUtil;
 import cn.dreamtobe.kpswitch.util.KeyboardUtil;
 import cn.dreamtobe.kpswitch.widget.KPSwitchPanelLinearLayout;
@@ -99,18 +101,7 @@ public class InputPanel extends LinearLayout {
         });
         emojiPanelRoot.setIgnoreRecommendHeight(true);
 
-        KeyBoardManager.getInstance().registerListener(new KeyBoardManager.OnKeyBoardListener() {
-            @Override
-            public void onOpened() {
-            }
-
-            @Override
-            public void onClosed() {
-                if (emojiPanelRoot.getVisibility() == View.VISIBLE) {
-                    onEmojiPanelShow();
-                }
-            }
-        });
+        KeyBoardManager.getInstance().registerListener(newKeyBoardListener(this));
 
         KeyboardUtil.attach((Activity) context, emojiPanelRoot,
                 new KeyboardUtil.OnKeyboardShowingListener() {
@@ -306,6 +297,24 @@ public class InputPanel extends LinearLayout {
 
     private void onEmojiPanelShow() {
         EventDelegate.sendEventMsg(new EventEmojiPanelStatus(true));
+    }
+
+    private static KeyBoardManager.OnKeyBoardListener newKeyBoardListener(InputPanel panel) {
+        final WeakReference<InputPanel> panelRef = new WeakReference<>(panel);
+        return new KeyBoardManager.OnKeyBoardListener() {
+            @Override
+            public void onOpened() {
+            }
+
+            @Override
+            public void onClosed() {
+                InputPanel p = panelRef.get();
+                if (p != null && p.getWindowToken() != null
+                        && p.emojiPanelRoot.getVisibility() == View.VISIBLE) {
+                    p.onEmojiPanelShow();
+                }
+            }
+        };
     }
 
 
