@@ -138,7 +138,9 @@ public class ProfilePresenter {
 
             @Override
             public void onSuccess(String responseString) {
-                currentUserProfile.setAvatarUrl(avatarUrl);
+                if (currentUserProfile != null) {
+                    currentUserProfile.setAvatarUrl(avatarUrl);
+                }
                 if (viewListener != null) {
                     viewListener.updateUserAvatar(avatarUrl);
                 }
@@ -178,7 +180,9 @@ public class ProfilePresenter {
 
             @Override
             public void onSuccess(String responseString) {
-                currentUserProfile.setRealName(userName);
+                if (currentUserProfile != null) {
+                    currentUserProfile.setRealName(userName);
+                }
                 if (viewListener != null) {
                     viewListener.updateUserName(userName);
                 }
@@ -216,7 +220,9 @@ public class ProfilePresenter {
 
             @Override
             public void onSuccess(String responseString) {
-                currentUserProfile.setNickName(nickName);
+                if (currentUserProfile != null) {
+                    currentUserProfile.setNickName(nickName);
+                }
                 if (viewListener != null) {
                     viewListener.updateNickName(nickName);
                 }
@@ -255,7 +261,9 @@ public class ProfilePresenter {
 
             @Override
             public void onSuccess(String responseString) {
-                currentUserProfile.setSelfIntroduce(selfIntroduce);
+                if (currentUserProfile != null) {
+                    currentUserProfile.setSelfIntroduce(selfIntroduce);
+                }
                 if (viewListener != null) {
                     viewListener.updateSelfIntroduce(selfIntroduce);
                 }
@@ -281,6 +289,9 @@ public class ProfilePresenter {
      * 个人信息发生变化之后进行通知用户或者主持人界面
      */
     private void onProfileChange() {
+        if (currentUserProfile == null) {
+            return;
+        }
         if (isHost) {
             EventDelegate.sendEventMsg(new HostProfileEvent(currentUserProfile));
         } else {
