@@ -9,7 +9,7 @@ public class FileSystem {
     private static String LOG_PATH = "log/";
 
     private static String getCachePath() {
-        return LiveLibManager.getContext() != null ? LiveLibManager.getContext().getCacheDir().getAbsolutePath() : "";
+        return LiveLibManager.getContext() != null ? LiveLibManager.getContext().getCacheDir().getAbsolutePath() + "/" : "";
     }
 
     public static String getLogPath() {
