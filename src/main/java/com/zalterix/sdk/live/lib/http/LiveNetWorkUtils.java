@@ -453,7 +453,7 @@ public class LiveNetWorkUtils {
 
         CountingFileRequestBody fileBody = new CountingFileRequestBody(file, MEDIA_TYPE_OCTET_STREAM, fileHttpResponseHandler);
         MultipartBody.Builder builder = new MultipartBody.Builder();
-        builder.setType(MultipartBody.FORM).addFormDataPart("file", file.getName().substring(file.getName().indexOf(".") - 1), fileBody);
+        builder.setType(MultipartBody.FORM).addFormDataPart("file", file.getName(), fileBody);
 
         //数据集合不为空且数据量大于0
         if (formDataPart != null && !formDataPart.isEmpty()) {
