@@ -60,7 +60,9 @@ public class LiveNetworkManager {
      * @return true or false
      */
     public boolean isMobileNetwork() {
-        return getInstance().getCurrentNetworkStatus() == CommitteeNetworkStatus.MOBILE;
+        CommitteeNetworkStatus status = getInstance().getCurrentNetworkStatus();
+        return status == CommitteeNetworkStatus.MOBILE || status == CommitteeNetworkStatus.MOBILE_WAP
+                || status == CommitteeNetworkStatus.MOBILE_2G || status == CommitteeNetworkStatus.MOBILE_3G;
     }
 
     public void registerNetworkManagerListener(NetworkManagerListener networkManagerListener) {
