@@ -64,7 +64,7 @@ public class PhoneMonitor {
             switch (state) {
                 case TelephonyManager.CALL_STATE_IDLE:
                     for (OnPhoneStatusChangedListener listener : mListeners) {
-                        listener.onStatusChanged(PHONE_STATUS_OUTGOING_CALL);
+                        listener.onStatusChanged(PHONE_STATUS_CALL_IDLE);
                     }
                     System.out.println("挂断");
                     break;
@@ -107,6 +107,7 @@ public class PhoneMonitor {
         if (listener != null && !mListeners.contains(listener)) {
             if (mListeners.isEmpty()) {
                 IntentFilter filter = new IntentFilter(Intent.ACTION_NEW_OUTGOING_CALL);
+                filter.addAction(TelephonyManager.ACTION_PHONE_STATE_CHANGED);
                 mContext.registerReceiver(mReceiver, filter);
             }
             mListeners.add(listener);
