@@ -21,14 +21,16 @@ public class LiveSoundHelper {
     public void playSignVoice() {
 
         if (mp.isPlaying()) {
-            mp.stop();
+            mp.pause();
         }
+        mp.seekTo(0);
         mp.start();
     }
 
     public void stopSignVideo() {
         if (mp.isPlaying()) {
-            mp.stop();
+            mp.pause();
+            mp.seekTo(0);
         }
     }
 }
