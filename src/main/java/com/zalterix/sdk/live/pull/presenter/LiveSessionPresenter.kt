@@ -31,6 +31,7 @@ class LiveSessionPresenter(private val context: Context, private val viewListene
     private var liveRoomDetail: LiveRoomDetail? = null
     private var refreshStatusTimer: Timer? = null
     private var currentLiveRoomStatusInfo: LiveRoomStatusInfo? = null
+    private var isDestroyed = false
 
     // constructor
     init {
@@ -128,7 +129,9 @@ class LiveSessionPresenter(private val context: Context, private val viewListene
 
     private fun joinAfterQueue(queueTime: Long, isBeginStatus: Boolean) {
         UiThreadHelper.postDelayed({
-            joinByQueue(isBeginStatus)
+            if (!isDestroyed) {
+                joinByQueue(isBeginStatus)
+            }
         }, queueTime)
     }
 
@@ -223,7 +226,7 @@ class LiveSessionPresenter(private val context: Context, private val viewListene
     }
 
     private fun startRefreshStatusTimer(isBeginStatus: Boolean) {
-        if (refreshStatusTimer == null) {
+        if (refreshStatusTimer == null && !isDestroyed) {
             refreshStatusTimer = Timer()
             val timerTask = RefreshLiveStatusTimerTask(isBeginStatus)
             refreshStatusTimer?.scheduleAtFixedRate(timerTask, 0, 5000)
@@ -328,6 +331,7 @@ class LiveSessionPresenter(private val context: Context, private val viewListene
     }
 
     fun onDestroy() {
+        isDestroyed = true
         stopRefreshStatusTimer()
     }
 }
