@@ -1,5 +1,6 @@
 package com.zalterix.sdk.live.pull.ui.activity
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.net.Uri
@@ -424,7 +425,13 @@ class LivePullActivity : LiveBaseActivity(), LiveSessionPresenter.IViewListener,
     }
 
     override fun showLinkMode(bean: LiveCommandBean) {
-        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(bean.link)))
+        if (TextUtils.isEmpty(bean.link)) {
+            return
+        }
+        try {
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(bean.link)))
+        } catch (e: ActivityNotFoundException) {
+        }
     }
 
     override fun keepInPortrait() {
