@@ -168,7 +168,7 @@ public class CollectLayout extends FrameLayout implements CollectHelper.IViewLis
         itemViewMap.get(0).setContentMaxLength(10);
         itemViewMap.get(1).setContentMaxLength(15);
         itemViewMap.get(1).setContentInputType(InputType.TYPE_CLASS_PHONE);
-        itemViewMap.get(2).setContentInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        itemViewMap.get(2).setContentInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         itemViewMap.get(3).setContentMaxLength(50);
         itemViewMap.get(5).setContentMaxLength(100);
         itemViewMap.get(6).setContentMaxLength(50);
