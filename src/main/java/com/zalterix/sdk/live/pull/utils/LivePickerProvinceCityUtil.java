@@ -43,6 +43,8 @@ public class LivePickerProvinceCityUtil {
         for (Children CityItem : item1) {
             if (CityItem != null && CityItem.getAl() != null) {
                 item2.add(CityItem.getAl());
+            } else {
+                item2.add(new ArrayList<Children>());
             }
         }
         pvOptions.setPicker(item1, item2, true);
