@@ -2,6 +2,8 @@ package com.zalterix.sdk.networkstate.receiver;
 
 import android.annotation.TargetApi;
 import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
@@ -25,6 +27,8 @@ import com.zalterix.sdk.networkstate.util.NetWorkUtils;
 public class NetWorkStatueService extends Service {
     public static final String TAG = "TAG" ;
     private ConnectivityManager manager;
+    private static final String CHANNEL_ID = "network_state";
+    private ConnectivityManager.NetworkCallback networkCallback;
     public static CommitteeNetworkStatus nowCns ;
     Handler handler =  new Handler(Looper.getMainLooper()){
         @Override
@@ -44,14 +48,20 @@ public class NetWorkStatueService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        startForeground(1, new Notification());
+        if (Build.VERSION.SDK_INT >= 26) {
+            NotificationChannel channel = new NotificationChannel(CHANNEL_ID, "Network state", NotificationManager.IMPORTANCE_LOW);
+            ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(channel);
+            startForeground(1, new Notification.Builder(this, CHANNEL_ID).build());
+        } else {
+            startForeground(1, new Notification());
+        }
         if (manager == null) {
             manager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         }
         if(Build.VERSION.SDK_INT > 23) {
             NetworkRequest request = new NetworkRequest.Builder()
                     .build();
-            manager.requestNetwork(request, new ConnectivityManager.NetworkCallback() {
+            networkCallback = new ConnectivityManager.NetworkCallback() {
                 @Override
                 public void onAvailable(Network network) {
                     super.onAvailable(network);
@@ -71,7 +81,8 @@ public class NetWorkStatueService extends Service {
                 public void onLinkPropertiesChanged(Network network, LinkProperties linkProperties) {
                     super.onLinkPropertiesChanged(network, linkProperties);
                 }
-            });
+            };
+            manager.requestNetwork(request, networkCallback);
          }
     }
 
@@ -144,6 +155,10 @@ public class NetWorkStatueService extends Service {
         if(handler != null){
             handler.removeCallbacks(processRun);
             handler.removeCallbacksAndMessages(null);
+        }
+        if (networkCallback != null && manager != null) {
+            manager.unregisterNetworkCallback(networkCallback);
+            networkCallback = null;
         }
         super.onDestroy();
     }
