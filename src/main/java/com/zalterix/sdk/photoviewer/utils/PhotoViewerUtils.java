@@ -93,7 +93,9 @@ public class PhotoViewerUtils {
 
                     @Override
                     public void onDismiss(ActionSheet actionSheet, boolean isCancel) {
-                        mOnHanlderResultCallback.onHanlderFailure(-2,"");
+                        if (isCancel) {
+                            mOnHanlderResultCallback.onHanlderFailure(-2,"");
+                        }
 
                     }
 
@@ -168,7 +170,9 @@ public class PhotoViewerUtils {
 
                     @Override
                     public void onDismiss(ActionSheet actionSheet, boolean isCancel) {
-                        mOnHanlderResultCallback.onHanlderFailure(-2,"");
+                        if (isCancel) {
+                            mOnHanlderResultCallback.onHanlderFailure(-2,"");
+                        }
 
                     }
 

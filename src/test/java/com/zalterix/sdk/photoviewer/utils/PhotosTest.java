@@ -104,7 +104,7 @@ public class PhotosTest {
         shadowOf(album).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
 
         assertTrue(album.isFinishing());
-        assertTrue(results.contains(PhotoViewerUtils.REQUEST_CODE_GALLERY + ":" + photo.getAbsolutePath()));
+        assertEquals("[" + PhotoViewerUtils.REQUEST_CODE_GALLERY + ":" + photo.getAbsolutePath() + "]", results.toString());
     }
 
     /** Leaving the album without a choice reports a failure. */
