@@ -85,21 +85,21 @@ public class ShapeUtils {
     //根据颜色生成对应的选择器
     public static ColorStateList getColorStateList(int normal, int pressed, int focused, int selected,int unable) {
         //创建颜色数组 其顺序与颜色状态数组一 一对应
-        int[] colors = new int[]{pressed, focused, normal, focused,selected,unable,normal};
+        int[] colors = new int[]{pressed, focused, selected, normal, focused, unable, normal};
         // 状态数组
         int[][] states = new int[7][];
         //添加按压状态
         states[0] = new int[]{android.R.attr.state_pressed, android.R.attr.state_enabled};
         //添加获取焦点状态
         states[1] = new int[]{android.R.attr.state_enabled, android.R.attr.state_focused};
-        //添加普通状态
-        states[2] = new int[]{android.R.attr.state_enabled};
-        //添加获取焦点状态
-        states[3] = new int[]{android.R.attr.state_focused};
-        //添加窗口获得焦点状态
-        states[4] = new int[]{android.R.attr.state_window_focused};
         //添加选中状态
-        states[5] = new int[]{android.R.attr.state_selected};
+        states[2] = new int[]{android.R.attr.state_enabled, android.R.attr.state_selected};
+        //添加普通状态
+        states[3] = new int[]{android.R.attr.state_enabled};
+        //添加获取焦点状态
+        states[4] = new int[]{android.R.attr.state_focused};
+        //添加不可用状态
+        states[5] = new int[]{-android.R.attr.state_enabled};
         // 未知状态 空状态
         states[6] = new int[]{};
         //通过 ColorStateList 创建 对应的 ColorStateList 即选择器
