@@ -218,6 +218,14 @@ public class RecordSearchView extends SkinCompatRelativeLayout implements View.O
                     listener.recordActionCancelUp();
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                windowAllRl.setVisibility(GONE);
+                chatAudioTipWindowNew.setVisibility(GONE);
+                chatAudioTipWindowCancel.setVisibility(GONE);
+                knowledgeRecordText.setTextColor(context.getResources().getColor(R.color.c_ui_1a81d1));
+                knowledgeRecordImg.setImageDrawable(getResources().getDrawable(R.mipmap.sdk_ui_voice_longpress));
+                listener.recordActionCancelUp();
+                break;
             default:
                 break;
         }
