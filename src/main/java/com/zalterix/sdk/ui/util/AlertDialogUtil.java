@@ -74,6 +74,13 @@ public class AlertDialogUtil extends Dialog implements android.view.View.OnClick
         cancelBtn = (Button) findViewById(R.id.cancel_btn);
         titleTV = (TextView) findViewById(R.id.title_tv);
         contentTV = (TextView) findViewById(R.id.content_tv);
+        confirmBtn.setOnClickListener(this);
+        cancelBtn.setOnClickListener(this);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
         //设置点击
         if (linkify != null) {
             titleTV.setAutoLinkMask(linkify.value);
@@ -97,10 +104,10 @@ public class AlertDialogUtil extends Dialog implements android.view.View.OnClick
             findViewById(R.id.linear_dialog_line).setVisibility(View.GONE);
             confirmBtn.setVisibility(View.GONE);
         } else {
+            findViewById(R.id.linear_dialog_line).setVisibility(View.VISIBLE);
+            confirmBtn.setVisibility(View.VISIBLE);
             confirmBtn.setText(btnName);
         }
-        confirmBtn.setOnClickListener(this);
-        cancelBtn.setOnClickListener(this);
 
     }
 
@@ -109,10 +116,14 @@ public class AlertDialogUtil extends Dialog implements android.view.View.OnClick
         NBSEventTraceEngine.onClickEventEnter(v, this);
         int id = v.getId();
         if (id == R.id.confirm_btn) {
-            callBackListener.onSuccess();
+            if (callBackListener != null) {
+                callBackListener.onSuccess();
+            }
             dismiss();
         } else if (id == R.id.cancel_btn) {
-            callBackListener.onFailure();
+            if (callBackListener != null) {
+                callBackListener.onFailure();
+            }
             dismiss();
         }
         NBSEventTraceEngine.onClickEventExit();
