@@ -54,6 +54,21 @@ public class ConfirmDialogPicUtil extends Dialog implements android.view.View.On
         this.content = content;
         this.btnName = btnName;
         this.ispic = isPic;
+        if (confirmBtn != null) {
+            if (isPic) {
+                titleIV.setVisibility(View.VISIBLE);
+                titleIV.setImageResource(title);
+            } else {
+                titleIV.setVisibility(View.GONE);
+            }
+            if (TextUtils.isEmpty(content)) {
+                contentTV.setVisibility(View.GONE);
+            } else {
+                contentTV.setVisibility(View.VISIBLE);
+                contentTV.setText(content);
+            }
+            confirmBtn.setText(btnName);
+        }
     }
 
     @Override
@@ -106,7 +121,9 @@ public class ConfirmDialogPicUtil extends Dialog implements android.view.View.On
         NBSEventTraceEngine.onClickEventEnter(v, this);
         int id = v.getId();
         if (id == R.id.confirm_btn) {
-            callBackListener.onSuccess();
+            if (callBackListener != null) {
+                callBackListener.onSuccess();
+            }
             dismiss();
         }
         NBSEventTraceEngine.onClickEventExit();
