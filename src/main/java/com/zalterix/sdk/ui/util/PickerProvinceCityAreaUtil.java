@@ -64,6 +64,8 @@ public class PickerProvinceCityAreaUtil {
             //添加二级列表的数据
             if (null != CityItem && null != CityItem.getAl()) {
                 options2Items.add(CityItem.getAl());
+            } else {
+                options2Items.add(new ArrayList<Children>());
             }
         }
         pvOptions = new OptionsPickerView.Builder(context, new OptionsPickerView.OnOptionsSelectListener() {
