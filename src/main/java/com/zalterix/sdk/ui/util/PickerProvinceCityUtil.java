@@ -54,6 +54,8 @@ public class PickerProvinceCityUtil {
             //添加二级列表的数据
             if (null != CityItem && null != CityItem.getAl()) {
                 item2.add(CityItem.getAl());
+            } else {
+                item2.add(new ArrayList<Children>());
             }
         }
         // 二级联动效果
