@@ -132,9 +132,18 @@ public class HttpUtil {
                     raf.seek(startPostion);
                     try {
                         is = response.body().byteStream();
-                        long total = response.body().contentLength() + finalDownloadLength//原始文件与增量文件大小
+                        if (!response.isSuccessful()) {
+                            throw new IOException("HTTP " + response.code());
+                        }
+                        long offset = finalDownloadLength;
+                        if (response.code() != 206) {
+                            raf.setLength(0);
+                            raf.seek(0);
+                            offset = 0;
+                        }
+                        long total = response.body().contentLength() + offset//原始文件与增量文件大小
                         ;
-                        long sum = finalDownloadLength;
+                        long sum = offset;
                         while ((len = is.read(buf)) != -1) {
 
                             raf.write(buf, 0, len);
