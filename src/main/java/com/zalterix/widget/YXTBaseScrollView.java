@@ -10,7 +10,7 @@ public class YXTBaseScrollView extends ScrollView {
     }
 
     public YXTBaseScrollView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, android.R.attr.scrollViewStyle);
     }
 
     public YXTBaseScrollView(Context context, AttributeSet attrs, int defStyleAttr) {
