@@ -395,13 +395,11 @@ public class BaiduM3U8DownloadManager {
 			if (downloadTaskInfoList != null && downloadTaskInfoList.size() > 1) { //找到相应的元素，删除之
 				DownloadTaskInfo removeDownloadTaskInfo = null;
 				for (DownloadTaskInfo downloadTaskInfo : downloadTaskInfoList) {
-
-					//在任务列表中，删除之
-					if (taskList.contains(downloadTaskInfo)) {
-						taskList.remove(downloadTaskInfo);
-					}
-
 					if (downloadTaskInfo != null && taskId.equals(downloadTaskInfo.getTaskId())) {
+						//在任务列表中，删除之
+						if (taskList.contains(downloadTaskInfo)) {
+							taskList.remove(downloadTaskInfo);
+						}
 						removeDownloadTaskInfo = downloadTaskInfo;
 						break;
 					}
