@@ -65,6 +65,9 @@ public class BaiduDocDownloadManager {
             }
         } else {
             synchronized (BaiduDocDownloadManager.class) {
+            if (baiduDocDownloadManager != null && baiduDocDownloadManager.docDownloadManager != null) {
+                baiduDocDownloadManager.docDownloadManager.stopAll();
+            }
             baiduDocDownloadManager = new BaiduDocDownloadManager(context, userId, maxDownloadCount);
             }
         }
