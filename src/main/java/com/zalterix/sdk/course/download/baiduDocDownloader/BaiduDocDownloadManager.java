@@ -125,6 +125,9 @@ public class BaiduDocDownloadManager {
                     || downloadTaskInfo.getStatus() == 15)) {
                 downloadWithToken(downloadTaskInfo);
                 taskList.add(downloadTaskInfo);
+            } else if (downloadTaskInfo.getStatus() == 12) {
+                //超过上限，任务状态改为等待中
+                downloadTaskInfo.setStatus(11);
             }
         }
     }

@@ -212,6 +212,9 @@ public class BaiduM3U8DownloadManager {
 
 					taskList.add(downloadTaskInfo);
 				}
+			} else if (downloadTaskInfo.getStatus() == 12) {
+				//超过上限，任务状态改为等待中
+				downloadTaskInfo.setStatus(11);
 			}
 		}
 	}
