@@ -115,6 +115,9 @@ public class OkHttpFileDowloadCallBack implements Callback {
 
         FileNetAccess netTarget = null;
         int statusCode = response.code();
+        if (statusCode == 200) {
+            startsPoint = 0;
+        }
         String msg = response.message();
         long mDownloadedSize = startsPoint;
         long mTotalFileSize = body.contentLength() < 0 ? -1 : body.contentLength() + mDownloadedSize;
