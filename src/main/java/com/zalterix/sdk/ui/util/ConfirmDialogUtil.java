@@ -126,10 +126,14 @@ public class ConfirmDialogUtil extends Dialog implements android.view.View.OnCli
         NBSEventTraceEngine.onClickEventEnter(v, this);
         int id = v.getId();
         if (id == R.id.confirm_btn) {
-            callBackListener.onSuccess();
+            if (callBackListener != null) {
+                callBackListener.onSuccess();
+            }
             dismiss();
         } else if (id == R.id.cancel_btn) {
-            callBackListener.onFailure();
+            if (callBackListener != null) {
+                callBackListener.onFailure();
+            }
             dismiss();
         }
         NBSEventTraceEngine.onClickEventExit();

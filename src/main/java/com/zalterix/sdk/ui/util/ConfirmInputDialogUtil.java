@@ -157,10 +157,14 @@ public class ConfirmInputDialogUtil extends Dialog implements View.OnClickListen
         NBSEventTraceEngine.onClickEventEnter(v, this);
         int id = v.getId();
         if (id == R.id.confirm_btn) {
-            callBackListener.onSuccess(inputContentEt.getText().toString());
+            if (callBackListener != null) {
+                callBackListener.onSuccess(inputContentEt.getText().toString());
+            }
             dismiss();
         } else if (id == R.id.cancel_btn) {
-            callBackListener.onFailure();
+            if (callBackListener != null) {
+                callBackListener.onFailure();
+            }
             dismiss();
         }
         NBSEventTraceEngine.onClickEventExit();
