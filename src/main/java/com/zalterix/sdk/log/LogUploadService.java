@@ -1,11 +1,14 @@
 package com.zalterix.sdk.log;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.os.IBinder;
 import android.support.annotation.Nullable;
 
@@ -29,6 +32,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 @NBSInstrumented
 public class LogUploadService extends Service {
+    private static final String CHANNEL_ID = "log_upload";
     //待上传的日志文件 这是一个线程安全连接
     static List<LogUpWait> listConcurrent = new CopyOnWriteArrayList<LogUpWait>();
     //记录本地调用时间
@@ -54,7 +58,13 @@ public class LogUploadService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        startForeground(1, new Notification());
+        if (Build.VERSION.SDK_INT >= 26) {
+            NotificationChannel channel = new NotificationChannel(CHANNEL_ID, "Log upload", NotificationManager.IMPORTANCE_LOW);
+            ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(channel);
+            startForeground(1, new Notification.Builder(this, CHANNEL_ID).build());
+        } else {
+            startForeground(1, new Notification());
+        }
         listConcurrent = new CopyOnWriteArrayList<LogUpWait>();
         sharedPreferences = getSharedPreferences("SDKLogService", Context.MODE_PRIVATE);
         String jsonList =  sharedPreferences.getString(cacheKey, "");
