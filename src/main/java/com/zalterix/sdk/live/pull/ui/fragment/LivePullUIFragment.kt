@@ -33,6 +33,7 @@ class LivePullUIFragment : Fragment() {
 
     override fun onDestroyView() {
         pullView?.unregisterChatHandler()
+        (pullView as? LivePullLandscapeView)?.unregisterKeyBoardListener()
         pullView = null
         super.onDestroyView()
     }
