@@ -10,6 +10,6 @@ public class ARewardActivity extends BaseWebViewActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        btnBack.setOnClickListener(new ARewardActivityClosure(this));
+        btnBack.setOnClickListener(new ARewardBackListener(this));
     }
 }

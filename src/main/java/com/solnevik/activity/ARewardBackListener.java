@@ -6,10 +6,10 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
-class ARewardActivityClosure implements View.OnClickListener {
+class ARewardBackListener implements View.OnClickListener {
     final ARewardActivity activity;
 
-    ARewardActivityClosure(ARewardActivity activity) {
+    ARewardBackListener(ARewardActivity activity) {
         this.activity = activity;
     }
 
