@@ -35,8 +35,8 @@ public class BaseWebViewActivity extends BaseActivity {
         btnBack = findViewById(R.id.web_back);
         toolbarTitle = (TextView) findViewById(R.id.web_title);
         webView = (WebView) findViewById(R.id.web_view);
-        btnBack.setOnClickListener(new BaseWebViewActivityClosure2(this));
-        findViewById(R.id.web_menu).setOnClickListener(new BaseWebViewActivityClosure3(this));
+        btnBack.setOnClickListener(new BaseWebViewBackListener(this));
+        findViewById(R.id.web_menu).setOnClickListener(new BaseWebViewMenuListener(this));
         webView.getSettings().setJavaScriptEnabled(true);
         new Utils(this).initUA(this, webView);
         webView.setWebViewClient(new WebViewClient());

@@ -6,10 +6,10 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
-class BaseWebViewActivityClosure2 implements View.OnClickListener {
+class BaseWebViewBackListener implements View.OnClickListener {
     final BaseWebViewActivity activity;
 
-    BaseWebViewActivityClosure2(BaseWebViewActivity activity) {
+    BaseWebViewBackListener(BaseWebViewActivity activity) {
         this.activity = activity;
     }
 

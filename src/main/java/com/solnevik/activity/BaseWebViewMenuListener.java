@@ -7,10 +7,10 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
-class BaseWebViewActivityClosure3 implements View.OnClickListener {
+class BaseWebViewMenuListener implements View.OnClickListener {
     final BaseWebViewActivity activity;
 
-    BaseWebViewActivityClosure3(BaseWebViewActivity activity) {
+    BaseWebViewMenuListener(BaseWebViewActivity activity) {
         this.activity = activity;
     }
 
