@@ -12,8 +12,8 @@ public class BindMobileActivity extends BaseWebViewActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        btnBack.setOnClickListener(new BindMobileActivityClosure(this));
+        btnBack.setOnClickListener(new BindMobileBackListener(this));
         findViewById(R.id.web_close).setVisibility(android.view.View.VISIBLE);
-        findViewById(R.id.web_close).setOnClickListener(new BindMobileActivityClosure2(this));
+        findViewById(R.id.web_close).setOnClickListener(new BindMobileCloseListener(this));
     }
 }

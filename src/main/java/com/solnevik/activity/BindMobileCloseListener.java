@@ -7,10 +7,10 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
-class BindMobileActivityClosure2 implements View.OnClickListener {
+class BindMobileCloseListener implements View.OnClickListener {
     final BindMobileActivity activity;
 
-    BindMobileActivityClosure2(BindMobileActivity activity) {
+    BindMobileCloseListener(BindMobileActivity activity) {
         this.activity = activity;
     }
 

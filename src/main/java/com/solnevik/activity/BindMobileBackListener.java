@@ -7,10 +7,10 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
-class BindMobileActivityClosure implements View.OnClickListener {
+class BindMobileBackListener implements View.OnClickListener {
     final BindMobileActivity activity;
 
-    BindMobileActivityClosure(BindMobileActivity activity) {
+    BindMobileBackListener(BindMobileActivity activity) {
         this.activity = activity;
     }
 
