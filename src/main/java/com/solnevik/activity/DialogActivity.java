@@ -48,7 +48,7 @@ public class DialogActivity extends BaseActivity {
         addMenu("首页", android.R.drawable.ic_menu_revert);
         ListView listView = (ListView) findViewById(R.id.list_menu);
         listView.setAdapter(new MenuAdapter(this, menuLoadList));
-        listView.setOnItemClickListener(new DialogActivityClosure(this));
+        listView.setOnItemClickListener(new DialogMenuItemListener(this));
     }
 
     private void addMenu(String name, int pic) {

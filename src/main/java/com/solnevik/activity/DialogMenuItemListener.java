@@ -9,10 +9,10 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
-class DialogActivityClosure implements AdapterView.OnItemClickListener {
+class DialogMenuItemListener implements AdapterView.OnItemClickListener {
     final DialogActivity activity;
 
-    DialogActivityClosure(DialogActivity activity) {
+    DialogMenuItemListener(DialogActivity activity) {
         this.activity = activity;
     }
 
