@@ -65,10 +65,10 @@ public class DoHomeworkActivity extends BaseActivity {
         configListData.add("");
         myAdapter = new AttachmentAdapter();
         grid.setAdapter(myAdapter);
-        grid.setOnItemClickListener(new DoHomeworkActivityClosure(this));
-        grid.setOnItemLongClickListener(new DoHomeworkActivityClosure2(this));
-        findViewById(R.id.hw_submit).setOnClickListener(new DoHomeworkActivityClosure3(this));
-        findViewById(R.id.hw_back).setOnClickListener(new DoHomeworkActivityClosure4(this));
+        grid.setOnItemClickListener(new DoHomeworkAddAttachmentListener(this));
+        grid.setOnItemLongClickListener(new DoHomeworkDeleteModeListener(this));
+        findViewById(R.id.hw_submit).setOnClickListener(new DoHomeworkSubmitListener(this));
+        findViewById(R.id.hw_back).setOnClickListener(new DoHomeworkBackListener(this));
         Map<String, String> params = new HashMap<String, String>();
         params.put("id", getIntent().getStringExtra("homeworkId"));
         HttpUtil.get(Urls.GatHomework, params, new JsonHttpHandler() {

@@ -9,10 +9,10 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
-class DoHomeworkActivityClosure3 implements View.OnClickListener {
+class DoHomeworkSubmitListener implements View.OnClickListener {
     final DoHomeworkActivity activity;
 
-    DoHomeworkActivityClosure3(DoHomeworkActivity activity) {
+    DoHomeworkSubmitListener(DoHomeworkActivity activity) {
         this.activity = activity;
     }
 

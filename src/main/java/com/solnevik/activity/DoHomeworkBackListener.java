@@ -6,10 +6,10 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
-class DoHomeworkActivityClosure4 implements View.OnClickListener {
+class DoHomeworkBackListener implements View.OnClickListener {
     final DoHomeworkActivity activity;
 
-    DoHomeworkActivityClosure4(DoHomeworkActivity activity) {
+    DoHomeworkBackListener(DoHomeworkActivity activity) {
         this.activity = activity;
     }
 

@@ -3,10 +3,10 @@ package com.solnevik.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-class DoHomeworkActivityClosure2 implements AdapterView.OnItemLongClickListener {
+class DoHomeworkDeleteModeListener implements AdapterView.OnItemLongClickListener {
     final DoHomeworkActivity activity;
 
-    DoHomeworkActivityClosure2(DoHomeworkActivity activity) {
+    DoHomeworkDeleteModeListener(DoHomeworkActivity activity) {
         this.activity = activity;
     }
 

@@ -8,10 +8,10 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
-class DoHomeworkActivityClosure implements AdapterView.OnItemClickListener {
+class DoHomeworkAddAttachmentListener implements AdapterView.OnItemClickListener {
     final DoHomeworkActivity activity;
 
-    DoHomeworkActivityClosure(DoHomeworkActivity activity) {
+    DoHomeworkAddAttachmentListener(DoHomeworkActivity activity) {
         this.activity = activity;
     }
 
