@@ -48,18 +48,18 @@ public class DocBaiduActivity extends BaseActivity implements StudyTimerListener
         String fileId = getIntent().getStringExtra("fileid");
         if (getIntent().getBooleanExtra("ISLOCAL", false)) {
             docPlayView.setVisibility(View.GONE);
-            imgDocView.setOnPageChangeListener(new DocBaiduActivityClosure3(this));
-            GetDocImagePathUtils.getImageList(this, module.url, new DocBaiduActivityClosure5(this));
+            imgDocView.setOnPageChangeListener(new DocBaiduLocalImagePageListener(this));
+            GetDocImagePathUtils.getImageList(this, module.url, new DocBaiduLocalImageLoadCallback(this));
             baiduTimer.play();
         } else if ("image".equals(getIntent().getStringExtra("filetype"))) {
             docPlayView.setVisibility(View.GONE);
-            imgDocView.setOnPageChangeListener(new DocBaiduActivityClosure6(this));
+            imgDocView.setOnPageChangeListener(new DocBaiduOnlineImagePageListener(this));
             imgDocView.openImageListOnLine(fileId, module.url, AppConfigManage.appConfig.getOrgId(), "", false, false, "", "",
-                    Math.max(0, lastPageIndex - 1), new DocBaiduActivityClosure2(this));
+                    Math.max(0, lastPageIndex - 1), new DocBaiduOnlineImageLoadCallback(this));
         } else {
             imgDocView.setVisibility(View.GONE);
             docPlayView.playOnlineDoc(fileId, module.title, Math.max(1, lastPageIndex),
-                    App.getInstance().getInstanceBaidu() != null ? new DocBaiduActivityClosure(this) : new DocBaiduActivityClosure4(this));
+                    App.getInstance().getInstanceBaidu() != null ? new DocBaiduDocLoadFaceCheckCallback(this) : new DocBaiduDocLoadCallback(this));
         }
     }
 

@@ -5,10 +5,10 @@ import com.zalterix.sdk.course.lib.OnNewModelCallBack;
 import com.zalterix.sdk.course.lib.bean.NewModelPrase;
 import com.zalterix.sdk.http.model.HttpInfo;
 
-class DocBaiduActivityClosure2 implements OnNewModelCallBack {
+class DocBaiduOnlineImageLoadCallback implements OnNewModelCallBack {
     final DocBaiduActivity activity;
 
-    DocBaiduActivityClosure2(DocBaiduActivity activity) {
+    DocBaiduOnlineImageLoadCallback(DocBaiduActivity activity) {
         this.activity = activity;
     }
 

@@ -6,10 +6,10 @@ import com.solnevik.util.GetDocImagePathUtils;
 
 import java.util.ArrayList;
 
-class DocBaiduActivityClosure5 implements GetDocImagePathUtils.GetDocImagePathCallBack {
+class DocBaiduLocalImageLoadCallback implements GetDocImagePathUtils.GetDocImagePathCallBack {
     final DocBaiduActivity activity;
 
-    DocBaiduActivityClosure5(DocBaiduActivity activity) {
+    DocBaiduLocalImageLoadCallback(DocBaiduActivity activity) {
         this.activity = activity;
     }
 

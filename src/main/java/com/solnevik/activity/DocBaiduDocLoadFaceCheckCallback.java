@@ -3,10 +3,10 @@ package com.solnevik.activity;
 import com.solnevik.App;
 import com.zalterix.sdk.course.docPlayer.DocPlayViewCallBack;
 
-class DocBaiduActivityClosure extends DocPlayViewCallBack {
+class DocBaiduDocLoadFaceCheckCallback extends DocPlayViewCallBack {
     final DocBaiduActivity activity;
 
-    DocBaiduActivityClosure(DocBaiduActivity activity) {
+    DocBaiduDocLoadFaceCheckCallback(DocBaiduActivity activity) {
         this.activity = activity;
     }
 

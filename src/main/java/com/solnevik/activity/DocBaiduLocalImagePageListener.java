@@ -2,10 +2,10 @@ package com.solnevik.activity;
 
 import com.zalterix.sdk.course.PicBrowseViewer.PhotoBrowseView;
 
-class DocBaiduActivityClosure6 implements PhotoBrowseView.OnPageChangeListener {
+class DocBaiduLocalImagePageListener implements PhotoBrowseView.OnPageChangeListener {
     final DocBaiduActivity activity;
 
-    DocBaiduActivityClosure6(DocBaiduActivity activity) {
+    DocBaiduLocalImagePageListener(DocBaiduActivity activity) {
         this.activity = activity;
     }
 

@@ -2,10 +2,10 @@ package com.solnevik.activity;
 
 import com.zalterix.sdk.course.docPlayer.DocPlayViewCallBack;
 
-class DocBaiduActivityClosure4 extends DocPlayViewCallBack {
+class DocBaiduDocLoadCallback extends DocPlayViewCallBack {
     final DocBaiduActivity activity;
 
-    DocBaiduActivityClosure4(DocBaiduActivity activity) {
+    DocBaiduDocLoadCallback(DocBaiduActivity activity) {
         this.activity = activity;
     }
 

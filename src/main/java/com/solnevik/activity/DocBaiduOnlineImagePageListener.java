@@ -2,10 +2,10 @@ package com.solnevik.activity;
 
 import com.zalterix.sdk.course.PicBrowseViewer.PhotoBrowseView;
 
-class DocBaiduActivityClosure3 implements PhotoBrowseView.OnPageChangeListener {
+class DocBaiduOnlineImagePageListener implements PhotoBrowseView.OnPageChangeListener {
     final DocBaiduActivity activity;
 
-    DocBaiduActivityClosure3(DocBaiduActivity activity) {
+    DocBaiduOnlineImagePageListener(DocBaiduActivity activity) {
         this.activity = activity;
     }
 
