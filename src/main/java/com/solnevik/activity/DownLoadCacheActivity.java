@@ -34,11 +34,11 @@ public class DownLoadCacheActivity extends BaseActivity {
             courseWareList.addAll(list);
         }
         tv_selectall = (TextView) findViewById(R.id.tv_selectall);
-        tv_selectall.setOnClickListener(new DownLoadCacheActivityClosure(this));
+        tv_selectall.setOnClickListener(new DownLoadCacheToggleSelectAllListener(this));
         cacheAdapter = new DownLoadCacheAdapter(this, courseWareList);
         ListView listView = (ListView) findViewById(R.id.list_courseware_cache);
         listView.setAdapter(cacheAdapter);
-        listView.setOnItemClickListener(new DownLoadCacheActivityClosure2(this));
+        listView.setOnItemClickListener(new DownLoadCacheSelectItemListener(this));
         findViewById(R.id.tv_cache_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -8,10 +8,10 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
-class DownLoadCacheActivityClosure2 implements AdapterView.OnItemClickListener {
+class DownLoadCacheSelectItemListener implements AdapterView.OnItemClickListener {
     final DownLoadCacheActivity activity;
 
-    DownLoadCacheActivityClosure2(DownLoadCacheActivity activity) {
+    DownLoadCacheSelectItemListener(DownLoadCacheActivity activity) {
         this.activity = activity;
     }
 

@@ -6,10 +6,10 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
-class DownLoadCacheActivityClosure implements View.OnClickListener {
+class DownLoadCacheToggleSelectAllListener implements View.OnClickListener {
     final DownLoadCacheActivity activity;
 
-    DownLoadCacheActivityClosure(DownLoadCacheActivity activity) {
+    DownLoadCacheToggleSelectAllListener(DownLoadCacheActivity activity) {
         this.activity = activity;
     }
 
