@@ -68,13 +68,13 @@ public class FaceCodeActivity extends BaseActivity implements FaceTimerListener 
         faceType = intent.getStringExtra("faceType");
         faceThreshold = intent.getStringExtra("faceThreshold");
 
-        findViewById(R.id.face_start).setOnClickListener(new FaceCodeActivityClosure(this));
-        btnFaceTest.setOnClickListener(new FaceCodeActivityClosure2(this));
-        findViewById(R.id.face_retake).setOnClickListener(new FaceCodeActivityClosure3(this));
-        tvTryAgain.setOnClickListener(new FaceCodeActivityClosure4(this));
-        findViewById(R.id.face_back).setOnClickListener(new FaceCodeActivityClosure5(this));
+        findViewById(R.id.face_start).setOnClickListener(new FaceCodeStartStudyListener(this));
+        btnFaceTest.setOnClickListener(new FaceCodeStartRecognitionListener(this));
+        findViewById(R.id.face_retake).setOnClickListener(new FaceCodeRetakeListener(this));
+        tvTryAgain.setOnClickListener(new FaceCodeTryAgainListener(this));
+        findViewById(R.id.face_back).setOnClickListener(new FaceCodeBackButtonListener(this));
         screenObserver = new ScreenObserver(this);
-        screenObserver.requestScreenStateUpdate(new FaceCodeActivityClosure6(this));
+        screenObserver.requestScreenStateUpdate(new FaceCodeTimerScreenStateListener(this));
 
         faceTimer = FaceTimer.getInstance();
         faceTimer.setFaceTimerListener(this);

@@ -10,10 +10,10 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import de.greenrobot.event.EventBus;
 
 @NBSInstrumented
-class FaceCodeActivityClosure implements View.OnClickListener {
+class FaceCodeStartStudyListener implements View.OnClickListener {
     final FaceCodeActivity activity;
 
-    FaceCodeActivityClosure(FaceCodeActivity activity) {
+    FaceCodeStartStudyListener(FaceCodeActivity activity) {
         super();
         this.activity = activity;
     }

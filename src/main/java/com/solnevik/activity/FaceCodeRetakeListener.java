@@ -6,10 +6,10 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
-class FaceCodeActivityClosure3 implements View.OnClickListener {
+class FaceCodeRetakeListener implements View.OnClickListener {
     final FaceCodeActivity activity;
 
-    FaceCodeActivityClosure3(FaceCodeActivity activity) {
+    FaceCodeRetakeListener(FaceCodeActivity activity) {
         super();
         this.activity = activity;
     }

@@ -6,10 +6,10 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
-class FaceCodeActivityClosure4 implements View.OnClickListener {
+class FaceCodeTryAgainListener implements View.OnClickListener {
     final FaceCodeActivity activity;
 
-    FaceCodeActivityClosure4(FaceCodeActivity activity) {
+    FaceCodeTryAgainListener(FaceCodeActivity activity) {
         super();
         this.activity = activity;
     }

@@ -5,10 +5,10 @@ import android.util.Log;
 import com.solnevik.App;
 import com.solnevik.util.ScreenObserver;
 
-class FaceCodeActivityClosure6 implements ScreenObserver.ScreenStateListener {
+class FaceCodeTimerScreenStateListener implements ScreenObserver.ScreenStateListener {
     final FaceCodeActivity activity;
 
-    FaceCodeActivityClosure6(FaceCodeActivity activity) {
+    FaceCodeTimerScreenStateListener(FaceCodeActivity activity) {
         super();
         this.activity = activity;
     }

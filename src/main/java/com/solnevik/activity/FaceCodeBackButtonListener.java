@@ -12,10 +12,10 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import de.greenrobot.event.EventBus;
 
 @NBSInstrumented
-class FaceCodeActivityClosure5 implements View.OnClickListener {
+class FaceCodeBackButtonListener implements View.OnClickListener {
     final FaceCodeActivity activity;
 
-    FaceCodeActivityClosure5(FaceCodeActivity activity) {
+    FaceCodeBackButtonListener(FaceCodeActivity activity) {
         super();
         this.activity = activity;
     }
@@ -47,8 +47,8 @@ class FaceCodeActivityClosure5 implements View.OnClickListener {
                                         App.getInstance().getInstanceBaidu().finish();
                                     }
                                     EventBus.getDefault().post(new CloseBaiduViewEvent());
-                                    FaceCodeActivityClosure5.this.activity.closeStudyView();
-                                    FaceCodeActivityClosure5.this.activity.finish();
+                                    FaceCodeBackButtonListener.this.activity.closeStudyView();
+                                    FaceCodeBackButtonListener.this.activity.finish();
                                 }
                             }
                     )

@@ -6,10 +6,10 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
-class FaceCodeActivityClosure2 implements View.OnClickListener {
+class FaceCodeStartRecognitionListener implements View.OnClickListener {
     final FaceCodeActivity activity;
 
-    FaceCodeActivityClosure2(FaceCodeActivity activity) {
+    FaceCodeStartRecognitionListener(FaceCodeActivity activity) {
         super();
         this.activity = activity;
     }
