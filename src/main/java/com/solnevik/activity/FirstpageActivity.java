@@ -71,7 +71,7 @@ public class FirstpageActivity extends BaseActivity {
                 refreshCacheList();
             }
         });
-        ((RadioGroup) findViewById(R.id.radio_group)).setOnCheckedChangeListener(new FirstpageActivityClosure2(this));
+        ((RadioGroup) findViewById(R.id.radio_group)).setOnCheckedChangeListener(new FirstpageTabSwitchListener(this));
         if (!App.getInstance().getTabBarDataError()) {
             tabs = App.getInstance().getListTabData().isEmpty() ? savedTabs() : App.getInstance().getListTabData();
         }

@@ -4,10 +4,10 @@ import android.widget.RadioGroup;
 
 import com.solnevik.R;
 
-class FirstpageActivityClosure2 implements RadioGroup.OnCheckedChangeListener {
+class FirstpageTabSwitchListener implements RadioGroup.OnCheckedChangeListener {
     final FirstpageActivity activity;
 
-    FirstpageActivityClosure2(FirstpageActivity activity) {
+    FirstpageTabSwitchListener(FirstpageActivity activity) {
         super();
         this.activity = activity;
     }
