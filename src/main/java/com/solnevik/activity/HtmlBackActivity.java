@@ -25,8 +25,8 @@ public class HtmlBackActivity extends BaseWebViewActivity {
         payOk = getIntent().getIntExtra("payOk", 0);
         super.onCreate(savedInstanceState);
         App.getInstance().setInstanceHtmlBack(this);
-        btnBack.setOnClickListener(new HtmlBackActivityClosure(this));
-        webView.setOnKeyListener(new HtmlBackActivityClosure2(this));
+        btnBack.setOnClickListener(new HtmlBackBackButtonListener(this));
+        webView.setOnKeyListener(new HtmlBackBackKeyListener(this));
     }
 
     @Override

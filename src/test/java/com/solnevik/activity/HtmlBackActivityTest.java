@@ -51,7 +51,7 @@ public class HtmlBackActivityTest {
         shadowOf(activity.webView).pushEntryToHistory("https://m.learning.example/m/course/detail?id=7");
         activity.onTitle("课程详情");
         // the key listener the screen sets on its WebView (Robolectric's WebView does not dispatch keys to it)
-        HtmlBackActivityClosure2 back = new HtmlBackActivityClosure2(activity);
+        HtmlBackBackKeyListener back = new HtmlBackBackKeyListener(activity);
         KeyEvent up = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK);
         assertTrue(back.onKey(activity.webView, KeyEvent.KEYCODE_BACK, up));
         assertEquals("首页", activity.toolbarTitle.getText().toString());

@@ -3,10 +3,10 @@ package com.solnevik.activity;
 import android.view.KeyEvent;
 import android.view.View;
 
-class HtmlBackActivityClosure2 implements View.OnKeyListener {
+class HtmlBackBackKeyListener implements View.OnKeyListener {
     final HtmlBackActivity activity;
 
-    HtmlBackActivityClosure2(HtmlBackActivity activity) {
+    HtmlBackBackKeyListener(HtmlBackActivity activity) {
         super();
         this.activity = activity;
     }

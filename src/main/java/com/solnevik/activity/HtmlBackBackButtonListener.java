@@ -7,10 +7,10 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
-class HtmlBackActivityClosure implements View.OnClickListener {
+class HtmlBackBackButtonListener implements View.OnClickListener {
     final HtmlBackActivity activity;
 
-    HtmlBackActivityClosure(HtmlBackActivity activity) {
+    HtmlBackBackButtonListener(HtmlBackActivity activity) {
         super();
         this.activity = activity;
     }
