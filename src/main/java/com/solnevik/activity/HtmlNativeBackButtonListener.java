@@ -6,10 +6,10 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
-class HtmlNativeActivityClosure implements View.OnClickListener {
+class HtmlNativeBackButtonListener implements View.OnClickListener {
     final HtmlNativeActivity activity;
 
-    HtmlNativeActivityClosure(HtmlNativeActivity activity) {
+    HtmlNativeBackButtonListener(HtmlNativeActivity activity) {
         super();
         this.activity = activity;
     }
