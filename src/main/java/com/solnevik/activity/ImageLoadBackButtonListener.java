@@ -6,10 +6,10 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
-class ImageLoadActivityClosure implements View.OnClickListener {
+class ImageLoadBackButtonListener implements View.OnClickListener {
     final ImageLoadActivity activity;
 
-    ImageLoadActivityClosure(ImageLoadActivity activity) {
+    ImageLoadBackButtonListener(ImageLoadActivity activity) {
         super();
         this.activity = activity;
     }
