@@ -6,10 +6,10 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
-class PlayFromH5ActivityClosure implements View.OnClickListener {
+class PlayFromH5BackButtonListener implements View.OnClickListener {
     final PlayFromH5Activity activity;
 
-    PlayFromH5ActivityClosure(PlayFromH5Activity activity) {
+    PlayFromH5BackButtonListener(PlayFromH5Activity activity) {
         super();
         this.activity = activity;
     }
