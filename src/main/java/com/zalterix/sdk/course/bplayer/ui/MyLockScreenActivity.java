@@ -56,7 +56,7 @@ public class MyLockScreenActivity extends Activity implements View.OnClickListen
         setContentView(R.layout.sdk_player_activity_lock_screen);
         unbinder = ButterKnife.bind(this);
         isPlaying = getIntent().getBooleanExtra("isPlaying", false);
-        mView.setOnSildingFinishListener(new MyLockScreenActivityClosure(this));
+        mView.setOnSildingFinishListener(new MyLockScreenSlideFinishListener(this));
         play.setOnClickListener(this);
         Date now = new Date();
         mTime.setText(new SimpleDateFormat("HH:mm", Locale.getDefault()).format(now));

@@ -2,10 +2,10 @@ package com.zalterix.sdk.course.bplayer.ui;
 
 import com.zalterix.sdk.course.bplayer.widege.SildingFinishLayout;
 
-class MyLockScreenActivityClosure implements SildingFinishLayout.OnSildingFinishListener {
+class MyLockScreenSlideFinishListener implements SildingFinishLayout.OnSildingFinishListener {
     private final MyLockScreenActivity activity;
 
-    MyLockScreenActivityClosure(MyLockScreenActivity activity) {
+    MyLockScreenSlideFinishListener(MyLockScreenActivity activity) {
         this.activity = activity;
     }
 
