@@ -40,7 +40,7 @@ public class DownLoadActivity extends Activity implements View.OnClickListener, 
         ListView listView = findViewById(R.id.lv_download);
         downLoadAdapter = new DownloadAdapter(this, downloads, listView);
         listView.setAdapter(downLoadAdapter);
-        listView.setOnItemClickListener(new DownLoadActivityClosure2(this, downloads));
+        listView.setOnItemClickListener(new DownLoadPackageClickListener(this, downloads));
         tvEdit = findViewById(R.id.tv_download_edit);
         tvSelectAll = findViewById(R.id.tv_download_select_all);
         tvDelete = findViewById(R.id.tv_download_delete);
@@ -49,14 +49,14 @@ public class DownLoadActivity extends Activity implements View.OnClickListener, 
         tvDelete.setOnClickListener(this);
         DownloadManager.getInstance(this, DownloadInnerManager.getDownloadSession().getUserId(),
                 DownloadInnerManager.getDownloadSession().getMaxDownloadThread())
-                .setOnSaveMoveDbByWangXiaoCallBack(new DownLoadActivityClosure3(this));
+                .setOnSaveMoveDbByWangXiaoCallBack(new DownLoadDbMovedCallback(this));
         DownLoadLogic.getIns().registerRefreshUI(this);
         refreshAdapter();
     }
 
     @Override
     public void refresh() {
-        runOnUiThread(new DownLoadActivityClosure4(this));
+        runOnUiThread(new DownLoadRefreshRunnable(this));
     }
 
     /**

@@ -10,8 +10,8 @@ import com.zalterix.sdk.course.download.bean.DownloadItemInfo;
 import java.util.List;
 
 @NBSInstrumented
-class DownLoadActivityClosure2 implements AdapterView.OnItemClickListener {
-    DownLoadActivityClosure2(DownLoadActivity activity, List list) {
+class DownLoadPackageClickListener implements AdapterView.OnItemClickListener {
+    DownLoadPackageClickListener(DownLoadActivity activity, List list) {
         this.activity = activity;
         this.downloads = list;
     }

@@ -2,8 +2,8 @@ package com.zalterix.sdk.course.download.ui;
 
 import com.zalterix.sdk.course.download.DownloadManager;
 
-class DownLoadActivityClosure3 implements DownloadManager.OnSaveMoveDbByWangXiaoCallBack {
-    DownLoadActivityClosure3(DownLoadActivity activity) {
+class DownLoadDbMovedCallback implements DownloadManager.OnSaveMoveDbByWangXiaoCallBack {
+    DownLoadDbMovedCallback(DownLoadActivity activity) {
         this.activity = activity;
     }
 

@@ -1,7 +1,7 @@
 package com.zalterix.sdk.course.download.ui;
 
-class DownLoadActivityClosure4 implements Runnable {
-    DownLoadActivityClosure4(DownLoadActivity activity) {
+class DownLoadRefreshRunnable implements Runnable {
+    DownLoadRefreshRunnable(DownLoadActivity activity) {
         this.activity = activity;
     }
 
