@@ -50,9 +50,9 @@ public class DownLoadItemActivity extends Activity implements View.OnClickListen
         List<DownloadTaskInfo> tasks = DownLoadDBHelperDaoImp.getInstance(this).getAllCourseWareByCourseID(userId, packageId);
         downLoadItemAdapter = new DownLoadItemAdappter(this, listView, tasks, this, this);
         listView.setAdapter(downLoadItemAdapter);
-        listView.setOnItemClickListener(new DownLoadItemActivityClosure2(this));
+        listView.setOnItemClickListener(new DownLoadItemTaskClickListener(this));
         tvBottom = findViewById(R.id.tv_download_bottom);
-        tvBottom.setOnClickListener(new DownLoadItemActivityClosure3(this));
+        tvBottom.setOnClickListener(new DownLoadItemStartPauseAllListener(this));
         tvEdit = findViewById(R.id.tv_download_edit);
         tvSelectAll = findViewById(R.id.tv_download_select_all);
         tvDelete = findViewById(R.id.tv_download_delete);

@@ -8,8 +8,8 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.zalterix.sdk.course.download.bean.DownloadTaskInfo;
 
 @NBSInstrumented
-class DownLoadItemActivityClosure2 implements AdapterView.OnItemClickListener {
-    DownLoadItemActivityClosure2(DownLoadItemActivity activity) {
+class DownLoadItemTaskClickListener implements AdapterView.OnItemClickListener {
+    DownLoadItemTaskClickListener(DownLoadItemActivity activity) {
         this.activity = activity;
     }
 

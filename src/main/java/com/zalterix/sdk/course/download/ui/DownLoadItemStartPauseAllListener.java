@@ -9,8 +9,8 @@ import com.zalterix.sdk.course.lib.utils.LogActionEnum;
 import com.zalterix.sdk.course.lib.utils.LogDetailUtils;
 
 @NBSInstrumented
-class DownLoadItemActivityClosure3 implements View.OnClickListener {
-    DownLoadItemActivityClosure3(DownLoadItemActivity activity) {
+class DownLoadItemStartPauseAllListener implements View.OnClickListener {
+    DownLoadItemStartPauseAllListener(DownLoadItemActivity activity) {
         this.activity = activity;
     }
 
