@@ -57,7 +57,7 @@ public class LiveProfileActivity extends LiveBaseActivity implements ProfilePres
         nickNameItem = findViewById(R.id.item_nick_name);
         introduceItem = findViewById(R.id.item_self_introduce);
         mobileItem = findViewById(R.id.item_mobile);
-        findViewById(R.id.back_view).setOnClickListener(new LiveProfileActivityClosure(this));
+        findViewById(R.id.back_view).setOnClickListener(new LiveProfileBackListener(this));
 
         if (getIntent().getBooleanExtra(INTENT_KEY_CAN_EDIT_NAME, false)) {
             nameItem.setOnClickListener(new View.OnClickListener() {

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.zalterix.sdk.live.lib.utils.ViewHelper;
 
-class LiveProfileActivityClosure implements View.OnClickListener {
+class LiveProfileBackListener implements View.OnClickListener {
     final LiveProfileActivity activity;
-    LiveProfileActivityClosure(LiveProfileActivity activity) {
+    LiveProfileBackListener(LiveProfileActivity activity) {
         this.activity = activity;
     }
 
