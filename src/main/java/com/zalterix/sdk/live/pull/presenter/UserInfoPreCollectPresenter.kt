@@ -70,7 +70,7 @@ class UserInfoPreCollectPresenter(
                 callback?.onFailure()
                 return
             }
-            HttpAPI.getInstance().getLiveSessionInfo(liveRoom.roomId, UserInfoPreCollectPresenterCompanionGetSessionInfoClosure(liveRoom, callback))
+            HttpAPI.getInstance().getLiveSessionInfo(liveRoom.roomId, UserInfoPreCollectSessionCallback(liveRoom, callback))
         }
 
         private fun getCollectInfoList(callback: ICallback?) {
@@ -83,7 +83,7 @@ class UserInfoPreCollectPresenter(
                 callback?.onFailure()
                 return
             }
-            HttpAPI.getInstance().getCollectPlayerInfoTemplate(liveRoom.roomId, liveUser.zhiboToken, UserInfoPreCollectPresenterCompanionGetCollectInfoListClosure(callback))
+            HttpAPI.getInstance().getCollectPlayerInfoTemplate(liveRoom.roomId, liveUser.zhiboToken, UserInfoPreCollectTemplateCallback(callback))
         }
 
         fun shouldDoPreCollect(liveOpenParam: LiveOpenParam?): Boolean {
@@ -111,9 +111,9 @@ class UserInfoPreCollectPresenter(
             }
 
             if (!CommonUtil.isValid(liveRoom.sessionID)) {
-                getSessionInfo(UserInfoPreCollectPresenterCompanionTryAutoCollectClosure(listener))
+                getSessionInfo(UserInfoPreCollectRetryCallback(listener))
             } else {
-                getCollectInfoList(UserInfoPreCollectPresenterCompanionTryAutoCollectClosure2(liveUser, liveRoom, listener))
+                getCollectInfoList(UserInfoPreCollectHistoryCallback(liveUser, liveRoom, listener))
             }
         }
 

@@ -12,7 +12,7 @@ import java.util.Comparator
 /**
  * 采集模版信息回调
  */
-class UserInfoPreCollectPresenterCompanionGetCollectInfoListClosure(private val callback: UserInfoPreCollectPresenter.ICallback?) : AsyncCallback() {
+class UserInfoPreCollectTemplateCallback(private val callback: UserInfoPreCollectPresenter.ICallback?) : AsyncCallback() {
 
     override fun onSuccess(responseString: String) {
         if (!CommonUtil.isValid(responseString)) {

@@ -12,7 +12,7 @@ import com.zalterix.sdk.live.pull.http.HttpAPI
 /**
  * 根据历史采集信息自动采集回调
  */
-class UserInfoPreCollectPresenterCompanionTryAutoCollectClosure2(private val liveUser: LiveUser, private val liveRoom: LiveRoom,
+class UserInfoPreCollectHistoryCallback(private val liveUser: LiveUser, private val liveRoom: LiveRoom,
                                  private val listener: UserInfoPreCollectPresenter.IAutoCollectListener?)
     : UserInfoPreCollectPresenter.ICallback {
 

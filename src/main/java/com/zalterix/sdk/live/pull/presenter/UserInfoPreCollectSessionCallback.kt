@@ -10,7 +10,7 @@ import com.zalterix.sdk.live.pull.manager.LiveInfoManager
 /**
  * 绑定直播session回调
  */
-class UserInfoPreCollectPresenterCompanionGetSessionInfoClosure(private val liveRoom: LiveRoom,
+class UserInfoPreCollectSessionCallback(private val liveRoom: LiveRoom,
                           private val callback: UserInfoPreCollectPresenter.ICallback?)
     : AsyncCallback() {
 
