@@ -29,8 +29,8 @@ class UserInfoCheckActivity : LiveBaseActivity(), UserInfoCheckPresenter.IViewLi
         presenter.onInit(intent)
         findViewById<ProfileItemLayout>(R.id.username_layout).setHeaderText(getString(R.string.user_check_name_live_pull_yxtsdk))
         findViewById<ProfileItemLayout>(R.id.passwd_layout).setHeaderText(getString(R.string.user_check_pwd_live_pull_yxtsdk))
-        findViewById<ProfileItemLayout>(R.id.username_layout).setOnClickListener(UserInfoCheckActivityInitViewClosure(this))
-        findViewById<ProfileItemLayout>(R.id.passwd_layout).setOnClickListener(UserInfoCheckActivityInitViewClosure2(this))
+        findViewById<ProfileItemLayout>(R.id.username_layout).setOnClickListener(UserInfoCheckEditNameListener(this))
+        findViewById<ProfileItemLayout>(R.id.passwd_layout).setOnClickListener(UserInfoCheckEditPasswordListener(this))
         findViewById<TextView>(R.id.check_submit_view).setOnClickListener {
             presenter.userInfoCheck(findViewById<ProfileItemLayout>(R.id.username_layout).contentText,
                     findViewById<ProfileItemLayout>(R.id.passwd_layout).contentText)

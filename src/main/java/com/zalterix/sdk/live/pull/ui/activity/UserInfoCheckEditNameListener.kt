@@ -8,20 +8,20 @@ import com.zalterix.sdk.live.lib.business.ui.widget.ProfileItemLayout
 import com.zalterix.sdk.live.pull.R
 
 /**
- * 密码点击事件
+ * 用户名点击事件
  */
-class UserInfoCheckActivityInitViewClosure2(private val activity: UserInfoCheckActivity) : View.OnClickListener {
+class UserInfoCheckEditNameListener(private val activity: UserInfoCheckActivity) : View.OnClickListener {
 
     override fun onClick(v: View?) {
         activity.findViewById<RelativeLayout>(R.id.check_fail_layout).visibility = 4
-        val oldValue = activity.findViewById<ProfileItemLayout>(R.id.passwd_layout).contentText
+        val oldValue = activity.findViewById<ProfileItemLayout>(R.id.username_layout).contentText
         //显示编辑界面
         activity.findViewById<EditContentLayout>(R.id.edit_content_layout).show(oldValue,
-                activity.getString(R.string.passwd_empty_tip_live_pull_yxtsdk),
+                activity.getString(R.string.name_empty_tip_live_pull_yxtsdk),
                 30, object : OnSubmitClickListener {
 
             override fun onSubmitClick(content: String?) {
-                activity.findViewById<ProfileItemLayout>(R.id.passwd_layout).contentText = content
+                activity.findViewById<ProfileItemLayout>(R.id.username_layout).contentText = content
                 //隐藏编辑界面
                 activity.findViewById<EditContentLayout>(R.id.edit_content_layout).hide()
                 activity.checkSubmitValidation()
