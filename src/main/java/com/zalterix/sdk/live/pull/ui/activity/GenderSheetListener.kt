@@ -3,7 +3,7 @@ package com.zalterix.sdk.live.pull.ui.activity
 import com.zalterix.sdk.live.lib.business.ui.widget.ProfileItemLayout
 import com.zalterix.sdk.ui.util.ActionSheetDialog
 
-internal class GenderSheetListener(val outer: UserInfoCollectActivityAddItemViewClosure2, val male: String, val female: String) :
+internal class GenderSheetListener(val outer: UserInfoCollectPickGenderListener, val male: String, val female: String) :
     ActionSheetDialog.OnSheetItemClickListener {
     override fun onClick(which: Int) {
         outer.activity.addHistory(outer.item.key)

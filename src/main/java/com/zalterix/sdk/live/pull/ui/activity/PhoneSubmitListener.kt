@@ -6,7 +6,7 @@ import com.zalterix.sdk.live.pull.R
 import com.zalterix.sdk.live.pull.presenter.UserInfoPreCollectPresenter
 import com.zalterix.sdk.live.pull.ui.widget.InputPhoneLayout
 
-internal class PhoneSubmitListener(val outer: UserInfoCollectActivityAddItemViewClosure4) : OnSubmitClickListener {
+internal class PhoneSubmitListener(val outer: UserInfoCollectEditPhoneListener) : OnSubmitClickListener {
     override fun onSubmitClick(text: String) {
         outer.activity.addHistory(outer.item.key)
         val itemLayout = outer.activity.itemViews[UserInfoPreCollectPresenter.ITEM_TYPE_PHONE] as ProfileItemLayout?

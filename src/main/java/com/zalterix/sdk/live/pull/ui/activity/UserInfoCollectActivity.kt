@@ -63,10 +63,10 @@ class UserInfoCollectActivity : LiveBaseActivity(), UserInfoPreCollectPresenter.
             val itemLayout = ProfileItemLayout(this)
             itemLayout.setHeaderText(item.name)
             itemLayout.setOnClickListener(when (item.key) {
-                UserInfoPreCollectPresenter.ITEM_TYPE_SEX -> UserInfoCollectActivityAddItemViewClosure2(this, item)
-                UserInfoPreCollectPresenter.ITEM_TYPE_CITY -> UserInfoCollectActivityAddItemViewClosure3(this, item)
-                UserInfoPreCollectPresenter.ITEM_TYPE_PHONE -> UserInfoCollectActivityAddItemViewClosure4(this, item)
-                else -> UserInfoCollectActivityAddItemViewClosure(this, item)
+                UserInfoPreCollectPresenter.ITEM_TYPE_SEX -> UserInfoCollectPickGenderListener(this, item)
+                UserInfoPreCollectPresenter.ITEM_TYPE_CITY -> UserInfoCollectPickAreaListener(this, item)
+                UserInfoPreCollectPresenter.ITEM_TYPE_PHONE -> UserInfoCollectEditPhoneListener(this, item)
+                else -> UserInfoCollectEditTextListener(this, item)
             })
             container.addView(itemLayout)
             itemViews[item.key] = itemLayout

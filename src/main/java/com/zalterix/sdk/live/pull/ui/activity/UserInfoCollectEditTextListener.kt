@@ -7,7 +7,7 @@ import com.zalterix.sdk.live.lib.business.ui.widget.ProfileItemLayout
 import com.zalterix.sdk.live.pull.R
 import com.zalterix.sdk.live.pull.bean.jsonBean.userInfoCollect.UserInfoCollectBean
 
-internal class UserInfoCollectActivityAddItemViewClosure(
+internal class UserInfoCollectEditTextListener(
     val activity: UserInfoCollectActivity,
     val item: UserInfoCollectBean
 ) : View.OnClickListener {

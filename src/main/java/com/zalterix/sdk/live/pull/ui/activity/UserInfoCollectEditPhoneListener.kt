@@ -7,7 +7,7 @@ import com.zalterix.sdk.live.pull.bean.jsonBean.userInfoCollect.UserInfoCollectB
 import com.zalterix.sdk.live.pull.presenter.UserInfoPreCollectPresenter
 import com.zalterix.sdk.live.pull.ui.widget.InputPhoneLayout
 
-internal class UserInfoCollectActivityAddItemViewClosure4(val activity: UserInfoCollectActivity, val item: UserInfoCollectBean) : View.OnClickListener {
+internal class UserInfoCollectEditPhoneListener(val activity: UserInfoCollectActivity, val item: UserInfoCollectBean) : View.OnClickListener {
     override fun onClick(view: View) {
         var editText = ""
         if(activity.itemEditHistory.contains(UserInfoPreCollectPresenter.ITEM_TYPE_PHONE)) {

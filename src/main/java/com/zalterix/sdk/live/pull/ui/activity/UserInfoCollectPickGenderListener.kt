@@ -7,7 +7,7 @@ import com.zalterix.sdk.live.pull.R
 import com.zalterix.sdk.live.pull.bean.jsonBean.userInfoCollect.UserInfoCollectBean
 import com.zalterix.sdk.ui.util.ActionSheetDialog
 
-internal class UserInfoCollectActivityAddItemViewClosure2(
+internal class UserInfoCollectPickGenderListener(
     val activity: UserInfoCollectActivity,
     val item: UserInfoCollectBean
 ) : View.OnClickListener {

@@ -9,7 +9,7 @@ import com.zalterix.sdk.live.pull.bean.jsonBean.userInfoCollect.UserInfoCollectB
 /**
  * 地区点击事件
  */
-internal class UserInfoCollectActivityAddItemViewClosure3(val activity: UserInfoCollectActivity, val item: UserInfoCollectBean) : View.OnClickListener {
+internal class UserInfoCollectPickAreaListener(val activity: UserInfoCollectActivity, val item: UserInfoCollectBean) : View.OnClickListener {
     override fun onClick(view: View) {
         ViewHelper.hideKeyboard(activity.findViewById<LinearLayout>(R.id.item_container))
         activity.presenter?.pickArea(activity.resources.getString(R.string.collect_select_city_title_live_pull_yxtsdk))
