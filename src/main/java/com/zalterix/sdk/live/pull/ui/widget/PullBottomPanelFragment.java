@@ -28,8 +28,8 @@ public class PullBottomPanelFragment extends Fragment {
         llBottomBar = view.findViewById(R.id.bottom_bar);
         landBottomBar = view.findViewById(R.id.land_bottom_bar);
         inputPanel = view.findViewById(R.id.input_panel);
-        view.findViewById(R.id.comment_view).setOnClickListener(new PullBottomPanelFragmentClosure(this));
-        view.findViewById(R.id.land_comment_view).setOnClickListener(new PullBottomPanelFragmentClosure2(this));
+        view.findViewById(R.id.comment_view).setOnClickListener(new PullBottomPanelCommentListener(this));
+        view.findViewById(R.id.land_comment_view).setOnClickListener(new PullBottomPanelLandCommentListener(this));
         return view;
     }
 }

@@ -9,11 +9,11 @@ import com.zalterix.sdk.live.lib.utils.LiveToastUtil;
 import com.zalterix.sdk.live.pull.R;
 
 @NBSInstrumented
-class PullBottomPanelFragmentClosure2 implements View.OnClickListener{
+class PullBottomPanelCommentListener implements View.OnClickListener{
 
     private final PullBottomPanelFragment fragment;
 
-    PullBottomPanelFragmentClosure2(PullBottomPanelFragment fragment){
+    PullBottomPanelCommentListener(PullBottomPanelFragment fragment){
 
         this.fragment = fragment;
     }
@@ -22,7 +22,7 @@ class PullBottomPanelFragmentClosure2 implements View.OnClickListener{
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         if(fragment.isSendCommentEnable) {
-            fragment.landBottomBar.setVisibility(View.GONE);
+            fragment.llBottomBar.setVisibility(View.GONE);
             fragment.inputPanel.setVisibility(View.VISIBLE);
             fragment.inputPanel.showSoftInput();
         }else{

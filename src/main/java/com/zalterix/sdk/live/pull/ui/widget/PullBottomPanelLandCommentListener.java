@@ -9,11 +9,11 @@ import com.zalterix.sdk.live.lib.utils.LiveToastUtil;
 import com.zalterix.sdk.live.pull.R;
 
 @NBSInstrumented
-class PullBottomPanelFragmentClosure implements View.OnClickListener{
+class PullBottomPanelLandCommentListener implements View.OnClickListener{
 
     private final PullBottomPanelFragment fragment;
 
-    PullBottomPanelFragmentClosure(PullBottomPanelFragment fragment){
+    PullBottomPanelLandCommentListener(PullBottomPanelFragment fragment){
 
         this.fragment = fragment;
     }
@@ -22,7 +22,7 @@ class PullBottomPanelFragmentClosure implements View.OnClickListener{
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         if(fragment.isSendCommentEnable) {
-            fragment.llBottomBar.setVisibility(View.GONE);
+            fragment.landBottomBar.setVisibility(View.GONE);
             fragment.inputPanel.setVisibility(View.VISIBLE);
             fragment.inputPanel.showSoftInput();
         }else{
