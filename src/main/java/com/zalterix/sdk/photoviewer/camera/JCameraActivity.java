@@ -40,7 +40,7 @@ public class JCameraActivity extends Activity {
         }
         isNow = false;
         if (Build.VERSION.SDK_INT < 23 || checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
-            new JCameraActivityClosure2(this).onPermissionsGranted(REQUEST_PERMISSION, Collections.singletonList(Manifest.permission.CAMERA));
+            new JCameraPermissionGrantedListener(this).onPermissionsGranted(REQUEST_PERMISSION, Collections.singletonList(Manifest.permission.CAMERA));
         } else {
             requestPermissions(new String[]{Manifest.permission.CAMERA}, REQUEST_PERMISSION);
         }
@@ -50,12 +50,12 @@ public class JCameraActivity extends Activity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            new JCameraActivityClosure2(this).onPermissionsGranted(requestCode, Arrays.asList(permissions));
+            new JCameraPermissionGrantedListener(this).onPermissionsGranted(requestCode, Arrays.asList(permissions));
         } else {
             new AlertDialog.Builder(this)
                     .setMessage("没有相机权限，无法拍照")
                     .setCancelable(false)
-                    .setPositiveButton("确定", new JCameraActivityClosure(this))
+                    .setPositiveButton("确定", new JCameraDeniedFinishListener(this))
                     .show();
         }
     }

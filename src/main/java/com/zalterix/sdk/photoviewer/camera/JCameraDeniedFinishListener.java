@@ -2,10 +2,10 @@ package com.zalterix.sdk.photoviewer.camera;
 
 import android.content.DialogInterface;
 
-class JCameraActivityClosure implements DialogInterface.OnClickListener {
+class JCameraDeniedFinishListener implements DialogInterface.OnClickListener {
     final /* synthetic */ JCameraActivity activity;
 
-    JCameraActivityClosure(JCameraActivity activity) {
+    JCameraDeniedFinishListener(JCameraActivity activity) {
         this.activity = activity;
     }
 

@@ -4,10 +4,10 @@ import com.zalterix.sdk.permission.impl.OnPermissionsGrantedListener;
 
 import java.util.List;
 
-class JCameraActivityClosure2 implements OnPermissionsGrantedListener {
+class JCameraPermissionGrantedListener implements OnPermissionsGrantedListener {
     final /* synthetic */ JCameraActivity activity;
 
-    JCameraActivityClosure2(JCameraActivity activity) {
+    JCameraPermissionGrantedListener(JCameraActivity activity) {
         this.activity = activity;
     }
 
