@@ -31,9 +31,9 @@ public class ListViewOneActivity extends Activity {
         if (!TextUtils.isEmpty(title)) {
             ((TextView) findViewById(R.id.listview_one_title)).setText(title);
         }
-        findViewById(R.id.listview_one_back).setOnClickListener(new ListViewOneActivityClosure(this));
+        findViewById(R.id.listview_one_back).setOnClickListener(new ListViewOneBackListener(this));
         ListView listView = (ListView) findViewById(R.id.listview_one_list);
         listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, mList));
-        listView.setOnItemClickListener(new ListViewOneActivityClosure2(this));
+        listView.setOnItemClickListener(new ListViewOnePickItemListener(this));
     }
 }

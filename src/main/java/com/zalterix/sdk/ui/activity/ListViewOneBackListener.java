@@ -6,12 +6,12 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
-class ListViewOneActivityClosure
+class ListViewOneBackListener
     implements View.OnClickListener
 {
     final ListViewOneActivity activity;
 
-    ListViewOneActivityClosure(ListViewOneActivity listviewoneactivity)
+    ListViewOneBackListener(ListViewOneActivity listviewoneactivity)
     {
         activity = listviewoneactivity;
     }

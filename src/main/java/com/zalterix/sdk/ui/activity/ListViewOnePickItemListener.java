@@ -9,12 +9,12 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
-class ListViewOneActivityClosure2
+class ListViewOnePickItemListener
     implements AdapterView.OnItemClickListener
 {
     final ListViewOneActivity activity;
 
-    ListViewOneActivityClosure2(ListViewOneActivity listviewoneactivity)
+    ListViewOnePickItemListener(ListViewOneActivity listviewoneactivity)
     {
         activity = listviewoneactivity;
     }
