@@ -72,7 +72,7 @@ public class FaceCodeActivity extends BaseActivity implements FaceTimerListener 
         btnFaceTest.setOnClickListener(new FaceCodeStartRecognitionListener(this));
         findViewById(R.id.face_retake).setOnClickListener(new FaceCodeRetakeListener(this));
         tvTryAgain.setOnClickListener(new FaceCodeTryAgainListener(this));
-        findViewById(R.id.face_back).setOnClickListener(new FaceCodeBackButtonListener(this));
+        findViewById(R.id.face_back).setOnClickListener(new FaceCodeBackListener(this));
         screenObserver = new ScreenObserver(this);
         screenObserver.requestScreenStateUpdate(new FaceCodeTimerScreenStateListener(this));
 

@@ -25,7 +25,7 @@ public class HtmlBackActivity extends BaseWebViewActivity {
         payOk = getIntent().getIntExtra("payOk", 0);
         super.onCreate(savedInstanceState);
         App.getInstance().setInstanceHtmlBack(this);
-        btnBack.setOnClickListener(new HtmlBackBackButtonListener(this));
+        btnBack.setOnClickListener(new HtmlBackBackListener(this));
         webView.setOnKeyListener(new HtmlBackBackKeyListener(this));
     }
 

@@ -10,6 +10,6 @@ public class HtmlNativeActivity extends BaseWebViewActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        btnBack.setOnClickListener(new HtmlNativeBackButtonListener(this));
+        btnBack.setOnClickListener(new HtmlNativeBackListener(this));
     }
 }

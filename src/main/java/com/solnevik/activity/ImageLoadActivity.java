@@ -10,6 +10,6 @@ public class ImageLoadActivity extends BaseWebViewActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        btnBack.setOnClickListener(new ImageLoadBackButtonListener(this));
+        btnBack.setOnClickListener(new ImageLoadBackListener(this));
     }
 }

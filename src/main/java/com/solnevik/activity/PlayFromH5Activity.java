@@ -10,6 +10,6 @@ public class PlayFromH5Activity extends BaseWebViewActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        btnBack.setOnClickListener(new PlayFromH5BackButtonListener(this));
+        btnBack.setOnClickListener(new PlayFromH5BackListener(this));
     }
 }

@@ -6,10 +6,10 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
-class PlayFromH5BackButtonListener implements View.OnClickListener {
+class PlayFromH5BackListener implements View.OnClickListener {
     final PlayFromH5Activity activity;
 
-    PlayFromH5BackButtonListener(PlayFromH5Activity activity) {
+    PlayFromH5BackListener(PlayFromH5Activity activity) {
         super();
         this.activity = activity;
     }

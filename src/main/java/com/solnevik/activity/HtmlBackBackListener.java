@@ -7,10 +7,10 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
-class HtmlBackBackButtonListener implements View.OnClickListener {
+class HtmlBackBackListener implements View.OnClickListener {
     final HtmlBackActivity activity;
 
-    HtmlBackBackButtonListener(HtmlBackActivity activity) {
+    HtmlBackBackListener(HtmlBackActivity activity) {
         super();
         this.activity = activity;
     }

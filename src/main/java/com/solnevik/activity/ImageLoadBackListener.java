@@ -6,10 +6,10 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
-class ImageLoadBackButtonListener implements View.OnClickListener {
+class ImageLoadBackListener implements View.OnClickListener {
     final ImageLoadActivity activity;
 
-    ImageLoadBackButtonListener(ImageLoadActivity activity) {
+    ImageLoadBackListener(ImageLoadActivity activity) {
         super();
         this.activity = activity;
     }

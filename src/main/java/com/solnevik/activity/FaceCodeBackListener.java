@@ -12,10 +12,10 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import de.greenrobot.event.EventBus;
 
 @NBSInstrumented
-class FaceCodeBackButtonListener implements View.OnClickListener {
+class FaceCodeBackListener implements View.OnClickListener {
     final FaceCodeActivity activity;
 
-    FaceCodeBackButtonListener(FaceCodeActivity activity) {
+    FaceCodeBackListener(FaceCodeActivity activity) {
         super();
         this.activity = activity;
     }
@@ -47,8 +47,8 @@ class FaceCodeBackButtonListener implements View.OnClickListener {
                                         App.getInstance().getInstanceBaidu().finish();
                                     }
                                     EventBus.getDefault().post(new CloseBaiduViewEvent());
-                                    FaceCodeBackButtonListener.this.activity.closeStudyView();
-                                    FaceCodeBackButtonListener.this.activity.finish();
+                                    FaceCodeBackListener.this.activity.closeStudyView();
+                                    FaceCodeBackListener.this.activity.finish();
                                 }
                             }
                     )

@@ -6,10 +6,10 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
-class HtmlNativeBackButtonListener implements View.OnClickListener {
+class HtmlNativeBackListener implements View.OnClickListener {
     final HtmlNativeActivity activity;
 
-    HtmlNativeBackButtonListener(HtmlNativeActivity activity) {
+    HtmlNativeBackListener(HtmlNativeActivity activity) {
         super();
         this.activity = activity;
     }
