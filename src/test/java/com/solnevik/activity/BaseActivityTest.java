@@ -27,7 +27,7 @@ import java.util.List;
 
 import server.StubServer;
 
-/** Job A18: the push alias is registered, and registered again after a 6002 time-out. */
+/** The push alias is registered, and registered again after a 6002 time-out. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseActivityTest {
 
@@ -46,7 +46,7 @@ public class BaseActivityTest {
         assertEquals(1, count("极光推送设置alias成功！注册的alias:user-7"));
     }
 
-    /** Job A2: a screen restarted after the app went to the background checks the stand-in for a newer version and offers it. */
+    /** A screen restarted after the app went to the background checks the stand-in for a newer version and offers it. */
     @Test
     public void checksForAnUpdateWhenRestartedFromTheBackground() throws Exception {
         StubServer server = StubServer.start(0);

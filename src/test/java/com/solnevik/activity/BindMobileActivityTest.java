@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job A16: closing the bind-mobile screen returns to the home tab (or the default home tab when the tab config is broken). */
+/** Closing the bind-mobile screen returns to the home tab (or the default home tab when the tab config is broken). */
 @RunWith(RobolectricTestRunner.class)
 public class BindMobileActivityTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job A4: the "…" menu lists its actions; share hands the page of the web screen to the share sheet. */
+/** The "…" menu lists its actions; share hands the page of the web screen to the share sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class DialogActivityTest {
 

@@ -32,7 +32,7 @@ import java.io.FileOutputStream;
 
 import server.StubServer;
 
-/** Job A8: homework with an answer and two photos is uploaded and submitted; an empty one is refused. */
+/** Homework with an answer and two photos is uploaded and submitted; an empty one is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class DoHomeworkActivityTest {
     private StubServer server;

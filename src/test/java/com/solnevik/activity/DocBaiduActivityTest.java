@@ -31,7 +31,7 @@ import java.util.List;
 
 import server.StubServer;
 
-/** Job A6: a document opens online in the reader (no action bar above it) and offline as its downloaded page images in order, each at the page it was left at, which is saved again on leaving by back. */
+/** A document opens online in the reader (no action bar above it) and offline as its downloaded page images in order, each at the page it was left at, which is saved again on leaving by back. */
 @RunWith(RobolectricTestRunner.class)
 public class DocBaiduActivityTest {
     private StubServer server;

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 
 import server.StubServer;
 
-/** Job A11: coursewares are picked for caching one by one or all at once (a link video or a cached one cannot be picked) and cached on confirm. */
+/** Coursewares are picked for caching one by one or all at once (a link video or a cached one cannot be picked) and cached on confirm. */
 @RunWith(RobolectricTestRunner.class)
 public class DownLoadCacheActivityTest {
     private static final String PAGE = "{\"decorate\":{},\"isAllowCache\":true,"

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.StubServer;
 
-/** Job A7: the face check compares the photo with the learner's face, is retried after a failure, then studying starts. */
+/** The face check compares the photo with the learner's face, is retried after a failure, then studying starts. */
 @RunWith(RobolectricTestRunner.class)
 public class FaceCodeActivityTest {
     private StubServer server;

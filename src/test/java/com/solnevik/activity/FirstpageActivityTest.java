@@ -43,7 +43,7 @@ import java.util.function.Supplier;
 
 import server.StubServer;
 
-/** Job A1: the launcher shows the tabs of the stand-in's tab-bar config and switches between them and stores the URL rules as sent; online, it resends stored study time (A13); its offline tab follows the downloads (A12). */
+/** The launcher shows the tabs of the stand-in's tab-bar config and switches between them and stores the URL rules as sent; online, it resends stored study time; its offline tab follows the downloads. */
 @RunWith(RobolectricTestRunner.class)
 public class FirstpageActivityTest {
     private StubServer server;

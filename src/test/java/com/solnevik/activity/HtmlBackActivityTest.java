@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job A3: a web screen opens its URL with the app's user agent, goes back through its pages and opens the "…" menu. */
+/** A web screen opens its URL with the app's user agent, goes back through its pages and opens the "…" menu. */
 @RunWith(RobolectricTestRunner.class)
 public class HtmlBackActivityTest {
 

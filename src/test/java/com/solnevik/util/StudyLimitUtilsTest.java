@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.StubServer;
 
-/** Job A14: the study limits of a cached course are synced from the server into the course DB. */
+/** The study limits of a cached course are synced from the server into the course DB. */
 @RunWith(RobolectricTestRunner.class)
 public class StudyLimitUtilsTest {
     private StubServer server;

@@ -34,7 +34,7 @@ import java.util.HashMap;
 
 import server.StubServer;
 
-/** Job A2: a newer version offered by the stand-in shows the update dialog; upgrading downloads the APK with progress and hands it to the installer. */
+/** A newer version offered by the stand-in shows the update dialog; upgrading downloads the APK with progress and hands it to the installer. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateVersionTest {
     private StubServer server;

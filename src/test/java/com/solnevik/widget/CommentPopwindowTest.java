@@ -34,7 +34,7 @@ import java.util.Map;
 
 import server.StubServer;
 
-/** Job A9: a comment needs a score; a scored comment and a question are posted and listed with their replies adapter. */
+/** A comment needs a score; a scored comment and a question are posted and listed with their replies adapter. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentPopwindowTest {
     private StubServer server;

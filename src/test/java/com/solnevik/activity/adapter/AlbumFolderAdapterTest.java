@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job A19: the album picker lists each photo folder with its name and photo count. */
+/** The album picker lists each photo folder with its name and photo count. */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumFolderAdapterTest {
 

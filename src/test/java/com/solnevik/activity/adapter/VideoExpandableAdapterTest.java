@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
 
-/** Job A10: the catalogue lists chapters and items; an item's download button caches it, unless the course has expired. */
+/** The catalogue lists chapters and items; an item's download button caches it, unless the course has expired. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoExpandableAdapterTest {
     private static final String PAGE = "{\"decorate\":{\"themeColor\":\"#ff6600\"},\"isAllowCache\":true,"

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Job A12: the offline list shows each cached course with its counts and download state. */
+/** The offline list shows each cached course with its counts and download state. */
 @RunWith(RobolectricTestRunner.class)
 public class DownLoadAdapterTest {
 

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job A15: the course DB stores courses, coursewares, study progress and the page a document was left at. */
+/** The course DB stores courses, coursewares, study progress and the page a document was left at. */
 @RunWith(RobolectricTestRunner.class)
 public class DBHelperDaoImpTest {
 

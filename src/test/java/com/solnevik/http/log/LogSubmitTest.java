@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.StubServer;
 
-/** Job A17: an action log goes through the log SDK (initialised by App) to the log server with the app's common fields. */
+/** An action log goes through the log SDK (initialised by App) to the log server with the app's common fields. */
 @RunWith(RobolectricTestRunner.class)
 public class LogSubmitTest {
     private StubServer server;

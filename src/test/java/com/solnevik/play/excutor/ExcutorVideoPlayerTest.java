@@ -40,7 +40,7 @@ import java.util.Collections;
 
 import server.StubServer;
 
-/** Job A5: a course item opened through ExcutorVideoPlayer plays in the player screen, which counts study time and posts it when closed. */
+/** A course item opened through ExcutorVideoPlayer plays in the player screen, which counts study time and posts it when closed. */
 @RunWith(RobolectricTestRunner.class)
 public class ExcutorVideoPlayerTest {
     private StubServer server;

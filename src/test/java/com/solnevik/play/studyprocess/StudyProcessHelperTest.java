@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import server.LocalHosts;
 import server.StubServer;
 
-/** Job A13: study time is counted and uploaded when studying ends; a failed upload is kept offline and resent later. */
+/** Study time is counted and uploaded when studying ends; a failed upload is kept offline and resent later. */
 @RunWith(RobolectricTestRunner.class)
 public class StudyProcessHelperTest {
     private StubServer server;

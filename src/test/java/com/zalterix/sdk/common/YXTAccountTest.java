@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job S13: the login session is stored as JSON and read back on the next init. */
+/** The login session is stored as JSON and read back on the next init. */
 @RunWith(RobolectricTestRunner.class)
 public class YXTAccountTest {
 

@@ -36,7 +36,7 @@ import java.util.List;
 
 import server.StubServer;
 
-/** Job S4: after initApplication, a crash goes through ACRA's collectors and sender job to the crash server. */
+/** After initApplication, a crash goes through ACRA's collectors and sender job to the crash server. */
 @RunWith(RobolectricTestRunner.class)
 public class CrashReportTest {
 

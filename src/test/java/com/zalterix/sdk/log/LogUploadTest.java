@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.StubServer;
 
-/** Job S3: log records go to the log server, at once or in batches, and annotated screens log themselves. */
+/** Log records go to the log server, at once or in batches, and annotated screens log themselves. */
 @RunWith(RobolectricTestRunner.class)
 public class LogUploadTest {
 

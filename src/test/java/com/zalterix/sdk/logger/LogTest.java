@@ -14,7 +14,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job S5: Log writes through Logger to logcat and to every adapter that takes the level. */
+/** Log writes through Logger to logcat and to every adapter that takes the level. */
 @RunWith(RobolectricTestRunner.class)
 public class LogTest {
 

@@ -28,14 +28,14 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job S11: the navigation bar, the audio player skins and the voice-record header. */
+/** The navigation bar, the audio player skins and the voice-record header. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetsTest {
 
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
     private final List<String> calls = new ArrayList<>();
 
-    /** Job S11: the navigation bar's back and more reach NavigationLogic's callback. */
+    /** The navigation bar's back and more reach NavigationLogic's callback. */
     @Test
     public void navigationBarBackAndMoreReachNavigationLogic() {
         NavigationLogic.getIns().setCallback(new NavigationCallback() {

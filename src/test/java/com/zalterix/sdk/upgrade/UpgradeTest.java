@@ -28,7 +28,7 @@ import java.util.List;
 import server.CoreApi;
 import server.StubServer;
 
-/** Job S6: the upgrade downloads the APK with progress and hands it to the installer. */
+/** The upgrade downloads the APK with progress and hands it to the installer. */
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeTest {
 

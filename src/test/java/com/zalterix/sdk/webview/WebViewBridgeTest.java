@@ -26,7 +26,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-/** Job S7: a page's yxtapp:// prompt reaches the registered callback, whose answer is evaluated in the page. */
+/** A page's yxtapp:// prompt reaches the registered callback, whose answer is evaluated in the page. */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewBridgeTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job S12: the QR result dialog copies its text and opens it as a link. */
+/** The QR result dialog copies its text and opens it as a link. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanDialogTest {
 

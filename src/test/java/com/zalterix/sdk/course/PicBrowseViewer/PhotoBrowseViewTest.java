@@ -25,7 +25,7 @@ import java.util.List;
 
 import server.StubServer;
 
-/** Job C6: the image list view browses a course's images; the web image view loads a course image. */
+/** The image list view browses a course's images; the web image view loads a course image. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoBrowseViewTest {
 

@@ -23,7 +23,7 @@ import java.util.List;
 
 import server.StubServer;
 
-/** Job C4: the document view opens an online document with the doc token the server issued; a text document zooms its font. */
+/** The document view opens an online document with the doc token the server issued; a text document zooms its font. */
 @RunWith(RobolectricTestRunner.class)
 public class DocPlayViewTest {
 

@@ -35,7 +35,7 @@ import java.util.List;
 
 import server.CoreApi;
 
-/** Job C9: offline downloads through DownloadManager: a native file, scrambled on disk and stored as complete. */
+/** Offline downloads through DownloadManager: a native file, scrambled on disk and stored as complete. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadManagerTest extends DownloadTestBase {
 

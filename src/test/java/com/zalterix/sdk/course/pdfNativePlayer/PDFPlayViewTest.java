@@ -26,7 +26,7 @@ import java.util.List;
 
 import server.StubServer;
 
-/** Job C5: the PDF view downloads the course PDF with a progress dialog and shows its pages and title; back closes it. */
+/** The PDF view downloads the course PDF with a progress dialog and shows its pages and title; back closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class PDFPlayViewTest {
 

@@ -35,7 +35,7 @@ import java.util.Map;
 import server.CoreApi;
 import server.StubServer;
 
-/** Job S1: OKHttpUtil and NetWorkUtils send their requests and hand the results to the handlers. */
+/** OKHttpUtil and NetWorkUtils send their requests and hand the results to the handlers. */
 @RunWith(RobolectricTestRunner.class)
 public class HttpClientTest {
 

@@ -38,7 +38,7 @@ import io.rong.imlib.model.UserInfo;
 import io.rong.message.InformationNotificationMessage;
 import io.rong.message.TextMessage;
 
-/** Job L6: two chat clients in one room; what one sends is shown by the other's message views. */
+/** Two chat clients in one room; what one sends is shown by the other's message views. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveChatTest {
     private final List<android.os.Message> events = new ArrayList<>();

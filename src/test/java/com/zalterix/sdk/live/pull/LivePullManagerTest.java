@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
 
-/** Job L1: LivePullManager.init, then intentToLjLive opens the waiting page, which leads to the room. */
+/** LivePullManager.init, then intentToLjLive opens the waiting page, which leads to the room. */
 @RunWith(RobolectricTestRunner.class)
 public class LivePullManagerTest {
 

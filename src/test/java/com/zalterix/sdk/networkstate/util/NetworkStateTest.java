@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job S2: a connectivity change goes through the receiver and the service to the registered listeners. */
+/** A connectivity change goes through the receiver and the service to the registered listeners. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkStateTest {
 

@@ -43,7 +43,7 @@ import java.util.Random;
 
 import javax.imageio.ImageIO;
 
-/** Job S8: photos chosen from the album reach the caller; LubanUtils compresses them. */
+/** Photos chosen from the album reach the caller; LubanUtils compresses them. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotosTest {
 
@@ -89,7 +89,7 @@ public class PhotosTest {
         return Robolectric.buildActivity(PhotoSelectActivity.class, started).setup().get();
     }
 
-    /** Job S8: "从相册选择" in the sheet opens the album; the chosen photo reaches the callback. */
+    /** "从相册选择" in the sheet opens the album; the chosen photo reaches the callback. */
     @Test
     public void photoChosenFromTheAlbumReachesTheCaller() throws Exception {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -116,7 +116,7 @@ public class PhotosTest {
         assertEquals("[" + PhotoViewerUtils.REQUEST_CODE_GALLERY + ":failure]", results.toString());
     }
 
-    /** Job S8: LubanUtils compresses a large photo into a smaller file; small ones are left as they are. */
+    /** LubanUtils compresses a large photo into a smaller file; small ones are left as they are. */
     @Test
     public void lubanCompressesLargePhotosIntoSmallerFiles() throws Exception {
         File large = jpeg(app.getCacheDir(), 1600, 1200);

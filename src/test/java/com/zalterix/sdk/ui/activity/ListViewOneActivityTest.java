@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Job S10: the single-choice list screen returns the tapped item. */
+/** The single-choice list screen returns the tapped item. */
 @RunWith(RobolectricTestRunner.class)
 public class ListViewOneActivityTest {
 
@@ -32,7 +32,7 @@ public class ListViewOneActivityTest {
         return intent;
     }
 
-    /** Job S10: ListViewOneActivity returns the tapped item. */
+    /** ListViewOneActivity returns the tapped item. */
     @Test
     public void returnsTheTappedItem() {
         ListViewOneActivity activity = Robolectric.buildActivity(ListViewOneActivity.class, start()).setup().get();

@@ -27,13 +27,13 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job S9: the confirm dialog and the toasts. */
+/** The confirm dialog and the toasts. */
 @RunWith(RobolectricTestRunner.class)
 public class DialogsAndToastsTest {
 
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
-    /** Job S9: each button of the confirm dialog calls back its own way and closes the dialog. */
+    /** Each button of the confirm dialog calls back its own way and closes the dialog. */
     @Test
     public void confirmDialogButtonsCallBackAndClose() {
         final List<String> calls = new ArrayList<>();

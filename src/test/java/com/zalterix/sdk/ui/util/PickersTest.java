@@ -24,7 +24,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 
-/** Job S10: the pickers hand the chosen city or date to their listeners. */
+/** The pickers hand the chosen city or date to their listeners. */
 @RunWith(RobolectricTestRunner.class)
 public class PickersTest {
 
@@ -38,7 +38,7 @@ public class PickersTest {
         return (NumberPicker) options().getChildAt(index);
     }
 
-    /** Job S10: a city and a date are picked and handed to the listener. */
+    /** A city and a date are picked and handed to the listener. */
     @Test
     public void cityAndDatePickedAndHandedToTheListener() {
         final Children[] city = new Children[1];

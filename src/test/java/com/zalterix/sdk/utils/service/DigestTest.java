@@ -7,7 +7,7 @@ import org.junit.Test;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 
-/** Job S13: the md5 and sha digests the account store offers. */
+/** The md5 and sha digests the account store offers. */
 public class DigestTest {
 
     private static String hex(byte[] digest) {

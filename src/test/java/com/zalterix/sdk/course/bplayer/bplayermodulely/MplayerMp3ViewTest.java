@@ -28,7 +28,7 @@ import java.util.List;
 
 import server.StubServer;
 
-/** Job C2: the audio player views play a course audio item, pause and resume by a tap on play/pause, and hand their buttons to the host. */
+/** The audio player views play a course audio item, pause and resume by a tap on play/pause, and hand their buttons to the host. */
 @RunWith(RobolectricTestRunner.class)
 public class MplayerMp3ViewTest {
 

@@ -46,7 +46,7 @@ import java.util.Map;
 
 import server.StubServer;
 
-/** Job C1: the video player view plays a course item through the Baidu player with the token the server issued. */
+/** The video player view plays a course item through the Baidu player with the token the server issued. */
 @RunWith(RobolectricTestRunner.class)
 public class MplayerVideoViewTest {
 
@@ -112,7 +112,7 @@ public class MplayerVideoViewTest {
         assertTrue(events.toString(), !events.contains("error"));
     }
 
-    /** Job C1: full screen fills the landscape window with the video and its bar; there the pause ad closes, the rate list opens, the top bar turns the player back, and in portrait the back button closes the screen. */
+    /** Full screen fills the landscape window with the video and its bar; there the pause ad closes, the rate list opens, the top bar turns the player back, and in portrait the back button closes the screen. */
     @Test
     public void fullScreenFillsTheWindowAndTheBackButtonClosesTheScreen() {
         ActivityController<Activity> host = Robolectric.buildActivity(Activity.class).setup();
@@ -133,7 +133,7 @@ public class MplayerVideoViewTest {
         turnsFullScreenAndBack(host, view);
     }
 
-    /** Job C1: while a pre-roll video ad plays, its mute mutes it and its full screen turns the player; after the ad the lesson plays. */
+    /** While a pre-roll video ad plays, its mute mutes it and its full screen turns the player; after the ad the lesson plays. */
     @Test
     public void aPreRollAdMutesAndTurnsFullScreenThenTheLessonPlays() throws InterruptedException {
         ActivityController<Activity> host = Robolectric.buildActivity(Activity.class).setup();
@@ -167,7 +167,7 @@ public class MplayerVideoViewTest {
         assertFalse(audio.isStreamMute(AudioManager.STREAM_MUSIC));
     }
 
-    /** Job C1: in full screen the lock holds the controls until it is tapped again; with a series, 选集 lists its episodes and the picked one plays. */
+    /** In full screen the lock holds the controls until it is tapped again; with a series, 选集 lists its episodes and the picked one plays. */
     @Test
     public void inFullScreenTheLockHoldsTheControlsAndTheEpisodeListPlaysThePickedOne() throws InterruptedException {
         ActivityController<Activity> host = Robolectric.buildActivity(Activity.class).setup();

@@ -25,7 +25,7 @@ import java.util.List;
 
 import server.StubServer;
 
-/** Job C1: the older MplayerView API plays a lesson URL as the lesson (no pre-roll ad), so the host hears it start; a listed video plays with its token; a finger works its controls. */
+/** The older MplayerView API plays a lesson URL as the lesson (no pre-roll ad), so the host hears it start; a listed video plays with its token; a finger works its controls. */
 @RunWith(RobolectricTestRunner.class)
 public class MplayerViewTest {
 
@@ -87,7 +87,7 @@ public class MplayerViewTest {
         assertEquals(BDCloudVideoView.PlayerState.STATE_PLAYING, view.getPlayState());
     }
 
-    /** Job C1: full screen fills the landscape window with the video and its bar; there the pause ad closes and the rate list opens; the top bar turns the player back, and in portrait the back button closes the screen. */
+    /** Full screen fills the landscape window with the video and its bar; there the pause ad closes and the rate list opens; the top bar turns the player back, and in portrait the back button closes the screen. */
     @Test
     public void fullScreenFillsTheWindowAndTheBackButtonClosesTheScreen() {
         ActivityController<Activity> host = Robolectric.buildActivity(Activity.class).setup();

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.StubServer;
 
-/** Job C7: an ad link (a tap on the playing ad) goes to the host's handler, or else opens in WebviewPlayActivity. */
+/** An ad link (a tap on the playing ad) goes to the host's handler, or else opens in WebviewPlayActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaymoduleLogicTest {
 

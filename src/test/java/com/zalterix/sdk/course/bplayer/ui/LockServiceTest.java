@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.StubServer;
 
-/** Job C3: the lock screen opens on screen-off while the player plays, and its button pauses and resumes the player. */
+/** The lock screen opens on screen-off while the player plays, and its button pauses and resumes the player. */
 @RunWith(RobolectricTestRunner.class)
 public class LockServiceTest {
 

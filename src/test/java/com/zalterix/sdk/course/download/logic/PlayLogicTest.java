@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 
-/** Job C11: a downloaded item tapped in its package goes to the host's play callback with its local file, a document to the doc callback with its doc. */
+/** A downloaded item tapped in its package goes to the host's play callback with its local file, a document to the doc callback with its doc. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayLogicTest extends DownloadTestBase {
 

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job C10: the download screens list the downloaded package and its tasks; edit mode deletes a selected task; the task
+ * The download screens list the downloaded package and its tasks; edit mode deletes a selected task; the task
  * screen opens as its package stands, its bottom button pauses and starts the downloads, and a full storage pauses them.
  */
 @RunWith(RobolectricTestRunner.class)

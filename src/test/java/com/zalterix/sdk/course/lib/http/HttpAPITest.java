@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.StubServer;
 
-/** Job C8: the course API's play model, video token, doc token and video list. */
+/** The course API's play model, video token, doc token and video list. */
 @RunWith(RobolectricTestRunner.class)
 public class HttpAPITest {
 

@@ -15,7 +15,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** Job L15: LiveLog lines are written to the day's log file, and old log files are pruned. */
+/** LiveLog lines are written to the day's log file, and old log files are pruned. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveLogTest {
 

@@ -33,7 +33,7 @@ import java.nio.file.Files;
 
 import io.rong.push.notification.PushMessageReceiver;
 
-/** Job L14: a notification sent while the app is in the background (with the app's own icon) opens NotificationActivity when tapped, and is cleared when the app comes back. */
+/** A notification sent while the app is in the background (with the app's own icon) opens NotificationActivity when tapped, and is cleared when the app comes back. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveNotifierTest {
     private Application app;

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job L15 (live dialogs): an input dialog with a single button hands back what was typed. */
+/** An input dialog with a single button hands back what was typed. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveInputDialogTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.StubServer;
 
-/** Job L15 (LogUploader): a live behaviour record reaches the log server with the platform. */
+/** A live behaviour record reaches the log server with the platform. */
 @RunWith(RobolectricTestRunner.class)
 public class LogUploaderTest {
     private StubServer server;

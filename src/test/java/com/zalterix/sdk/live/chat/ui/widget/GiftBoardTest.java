@@ -44,7 +44,7 @@ import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.UserInfo;
 
-/** Job L7: a gift chosen on the board and sent deducts points; the other side shows its banner with the count. */
+/** A gift chosen on the board and sent deducts points; the other side shows its banner with the count. */
 @RunWith(RobolectricTestRunner.class)
 public class GiftBoardTest {
     private static final String GIFTS = "[{\"pid\":\"rose\",\"name\":\"Rose\",\"point\":10,\"unit\":\"bunch\",\"batchPresent\":0},"

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job L6 (input panel): emoji are inserted and shown as images; send hands over a message, or a question once a finger ticks the question box. */
+/** Emoji are inserted and shown as images; send hands over a message, or a question once a finger ticks the question box. */
 @RunWith(RobolectricTestRunner.class)
 public class InputPanelTest {
 

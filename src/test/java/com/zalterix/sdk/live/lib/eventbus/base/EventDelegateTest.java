@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** Job L15: events posted through EventDelegate reach their subscribers (fast at once, slow batched). */
+/** Events posted through EventDelegate reach their subscribers (fast at once, slow batched). */
 @RunWith(RobolectricTestRunner.class)
 public class EventDelegateTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
 
-/** Job L4: a remembered viewer is logged in again; a WeChat login signs the viewer in and checks the room. */
+/** A remembered viewer is logged in again; a WeChat login signs the viewer in and checks the room. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveLoginActivityTest {
 

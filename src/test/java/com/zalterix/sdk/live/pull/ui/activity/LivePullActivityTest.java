@@ -107,7 +107,7 @@ public class LivePullActivityTest {
         return texts.toString();
     }
 
-    /** Job L5: the room's stream plays and the loading overlay goes. */
+    /** The room's stream plays and the loading overlay goes. */
     @Test
     public void playsTheRoomsStream() {
         waitFor(() -> activity.isPlayerPlaying());
@@ -115,7 +115,7 @@ public class LivePullActivityTest {
         assertEquals("[\"S100.m3u8\"]", room().get("plays").toString());
     }
 
-    /** Job L5: the rate and setting menus name their entries; a chosen rate and then line B play their streams. */
+    /** The rate and setting menus name their entries; a chosen rate and then line B play their streams. */
     @Test
     public void switchesRateAndLine() {
         waitFor(() -> activity.isPlayerPlaying());
@@ -131,7 +131,7 @@ public class LivePullActivityTest {
         assertEquals("[\"S100.m3u8\",\"S100_l0.m3u8\",\"S100_l0.flv\"]", room().get("plays").toString());
     }
 
-    /** Jobs L5–L7: in portrait and in landscape the bottom bar's buttons take a finger's tap: chat input, quit dialog, setting menu, gift board. */
+    /** In portrait and in landscape the bottom bar's buttons take a finger's tap: chat input, quit dialog, setting menu, gift board. */
     @Test
     public void theBottomBarsButtonsTakeAFingersTapInBothOrientations() {
         waitFor(() -> activity.isPlayerPlaying());
@@ -159,7 +159,7 @@ public class LivePullActivityTest {
         waitFor(() -> shown(R.id.land_gift_board));
     }
 
-    /** Job L5: in portrait a finger's swipe moves the pager to its empty page and a pinch zooms nothing. */
+    /** In portrait a finger's swipe moves the pager to its empty page and a pinch zooms nothing. */
     @Test
     public void swipesThePagerAndDoesNotZoomInPortrait() {
         swipe(40, 300);
@@ -168,7 +168,7 @@ public class LivePullActivityTest {
         assertEquals(1f, activity.findViewById(R.id.player_container).getScaleX(), 0f);
     }
 
-    /** Job L5: in landscape the play overlay and the zoom tip show; a pinch zooms the player, a tap on the video toggles the overlay's bars, and their buttons take a finger's tap. */
+    /** In landscape the play overlay and the zoom tip show; a pinch zooms the player, a tap on the video toggles the overlay's bars, and their buttons take a finger's tap. */
     @Test
     public void zoomsThePlayerAndTogglesTheOverlayBarsInLandscape() {
         RuntimeEnvironment.setQualifiers("+land");
@@ -217,7 +217,7 @@ public class LivePullActivityTest {
         Finger.touch(activity.getWindow().getDecorView(), action, y, xs);
     }
 
-    /** Job L3: the in-room form shows; once answered, the same form does not show again. */
+    /** The in-room form shows; once answered, the same form does not show again. */
     @Test
     public void showsTheInRoomFormUntilItIsAnswered() {
         String form = "{\"notifyId\":\"F1\",\"template\":{\"datas\":[{\"key\":\"company\",\"title\":\"company\",\"name\":\"Company\",\"index\":1}]}}";
@@ -234,7 +234,7 @@ public class LivePullActivityTest {
         assertFalse(shown(R.id.collect_layout));
     }
 
-    /** Job L7: the gift board, hidden until the gift button opens it, holds the viewer's points; a gift sent deducts them on the platform and on the board, and closes it. */
+    /** The gift board, hidden until the gift button opens it, holds the viewer's points; a gift sent deducts them on the platform and on the board, and closes it. */
     @Test
     public void sendsAGiftWithTheViewersPoints() {
         waitFor(() -> activity.isPlayerPlaying());
@@ -250,7 +250,7 @@ public class LivePullActivityTest {
         assertFalse(shown(R.id.gift_board));
     }
 
-    /** Job L13: the profile opened from the room's setting menu is the viewer's own. */
+    /** The profile opened from the room's setting menu is the viewer's own. */
     @Test
     public void opensTheViewersProfileFromTheRoom() {
         activity.findViewById(R.id.setting_view).performClick();
@@ -261,7 +261,7 @@ public class LivePullActivityTest {
         waitFor(() -> "Ann".equals(name.getContentText()));
     }
 
-    /** Job L5: the viewer joins the session; the host pausing and then ending it shows the matching overlay. */
+    /** The viewer joins the session; the host pausing and then ending it shows the matching overlay. */
     @Test
     public void joinsTheSessionAndShowsItsStatusChanges() {
         assertEquals(1, room().getAsJsonObject("attendees").size());
@@ -274,7 +274,7 @@ public class LivePullActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.play_pause_view).getVisibility());
     }
 
-    /** Job L5: the header names the host, and the host's profile update renames it. */
+    /** The header names the host, and the host's profile update renames it. */
     @Test
     public void theHostsProfileUpdateRenamesTheAnchor() {
         TextView anchor = activity.findViewById(R.id.tv_anchor_name);
@@ -283,7 +283,7 @@ public class LivePullActivityTest {
         waitFor(() -> "Prof. Li".equals(anchor.getText().toString()));
     }
 
-    /** Job L8: a single-choice quiz shows all its options on screen, the answer a finger chooses is submitted and stored. */
+    /** A single-choice quiz shows all its options on screen, the answer a finger chooses is submitted and stored. */
     @Test
     public void answersAQuiz() {
         hostSends("C100", "ZHIBO:SendScantron",
@@ -305,7 +305,7 @@ public class LivePullActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.answer_layout).getVisibility());
     }
 
-    /** Job L9: a sign-in command is answered within its countdown; a later one closes when the countdown ends. */
+    /** A sign-in command is answered within its countdown; a later one closes when the countdown ends. */
     @Test
     public void signsInWithinTheCountdown() {
         hostSends("C100", "ZHIBO:COMMAND", "{\"notifyId\":\"SIGN1\",\"type\":0}");
@@ -320,7 +320,7 @@ public class LivePullActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.command_sign_view).getVisibility());
     }
 
-    /** Job L10: the lottery result names the winners and tells the viewer who won. */
+    /** The lottery result names the winners and tells the viewer who won. */
     @Test
     public void showsTheLotteryResult() {
         hostSends("C100", "ZHIBO:LotteryAwardee", "{\"id\":\"L1\",\"type\":1,\"title\":\"Book voucher\",\"count\":2,\"awardees\":["
@@ -332,7 +332,7 @@ public class LivePullActivityTest {
         assertEquals(2, ((RecyclerView) result.findViewById(R.id.view_list)).getAdapter().getItemCount());
     }
 
-    /** Job L11: a published ad opens its link in the ad panel. */
+    /** A published ad opens its link in the ad panel. */
     @Test
     public void showsAnAdFromItsMessage() {
         hostSends("C100", "ZHIBO:PublishAd", "{\"adLink\":\"https://ads.example/spring\",\"enableAd\":1,\"adLocation\":1}");
@@ -341,7 +341,7 @@ public class LivePullActivityTest {
         assertEquals("https://ads.example/spring", shadowOf(ad).getLastLoadedUrl());
     }
 
-    /** Job L12: losing the network shows the no-network notice. */
+    /** Losing the network shows the no-network notice. */
     @Test
     public void showsTheNoNetworkNoticeWhenTheNetworkIsLost() {
         shadowOf(activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
@@ -349,7 +349,7 @@ public class LivePullActivityTest {
         waitFor(() -> LiveRoomFixture.dialogShows(activity.getString(R.string.live_pull_no_net_live_player_yxtsdk)));
     }
 
-    /** Job L12: the same viewer entering the room on another device puts this one offline with the other-device notice, whose close ends the room and re-enter opens the waiting page, in portrait and in landscape. */
+    /** The same viewer entering the room on another device puts this one offline with the other-device notice, whose close ends the room and re-enter opens the waiting page, in portrait and in landscape. */
     @Test
     public void showsTheOtherDeviceNoticeWhenSignedInElsewhere() {
         room().getAsJsonObject("attendees").addProperty("att-other", "emp-7");

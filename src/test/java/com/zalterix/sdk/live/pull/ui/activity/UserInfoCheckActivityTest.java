@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.StubServer;
 
-/** Job L2: the room check (play password) and the account check form. */
+/** The room check (play password) and the account check form. */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoCheckActivityTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.StubServer;
 
-/** Job L3: the viewer info form before entry is shown from the room's template, submitted and stored. */
+/** The viewer info form before entry is shown from the room's template, submitted and stored. */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoCollectActivityTest {
 

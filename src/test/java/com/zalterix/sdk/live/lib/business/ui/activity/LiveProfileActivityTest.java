@@ -35,7 +35,7 @@ import java.io.FileOutputStream;
 
 import server.StubServer;
 
-/** Job L13: the profile screen loads from the live API and saves a changed name, a phone bound by captcha and an uploaded avatar. */
+/** The profile screen loads from the live API and saves a changed name, a phone bound by captcha and an uploaded avatar. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveProfileActivityTest {
     private StubServer server;
