@@ -207,24 +207,17 @@ public class RecordSearchView extends SkinCompatRelativeLayout implements View.O
                 }
                 break;
             case MotionEvent.ACTION_UP:
-                windowAllRl.setVisibility(GONE);
-                chatAudioTipWindowNew.setVisibility(GONE);
-                chatAudioTipWindowCancel.setVisibility(GONE);
-                knowledgeRecordText.setTextColor(context.getResources().getColor(R.color.c_ui_1a81d1));
-                knowledgeRecordImg.setImageDrawable(getResources().getDrawable(R.mipmap.sdk_ui_voice_longpress));
-                if (wantToCancle(x, y)) {
-                    listener.recordActionConfirmUp();
-                } else {
-                    listener.recordActionCancelUp();
-                }
-                break;
             case MotionEvent.ACTION_CANCEL:
                 windowAllRl.setVisibility(GONE);
                 chatAudioTipWindowNew.setVisibility(GONE);
                 chatAudioTipWindowCancel.setVisibility(GONE);
                 knowledgeRecordText.setTextColor(context.getResources().getColor(R.color.c_ui_1a81d1));
                 knowledgeRecordImg.setImageDrawable(getResources().getDrawable(R.mipmap.sdk_ui_voice_longpress));
-                listener.recordActionCancelUp();
+                if (action == MotionEvent.ACTION_UP && wantToCancle(x, y)) {
+                    listener.recordActionConfirmUp();
+                } else {
+                    listener.recordActionCancelUp();
+                }
                 break;
             default:
                 break;
