@@ -11,6 +11,7 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpServer;
 import com.zalterix.sdk.course.download.bean.DownloadTaskInfo;
 import com.zalterix.sdk.course.download.db.DownLoadDBHelperDaoImp;
 import com.zalterix.sdk.course.download.nativeDowanloader.DownloadAppendListener;
@@ -26,8 +27,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
+import java.io.OutputStream;
 import java.io.RandomAccessFile;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -56,6 +59,32 @@ public class DownloadManagerTest extends DownloadTestBase {
         assertEquals(served.length, onDisk.length);
         assertNotEquals(served[1], onDisk[1]);
         assertArrayEquals(Arrays.copyOfRange(served, 56, served.length), Arrays.copyOfRange(onDisk, 56, onDisk.length));
+    }
+
+    @Test
+    public void aFileServedWithoutItsLengthDownloadsToCompletion() throws Exception {
+        byte[] served = CoreApi.content("lesson.zip",
+                server.state.getAsJsonObject("course").getAsJsonObject("files").getAsJsonObject("lesson.zip"));
+        HttpServer chunked = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        chunked.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 0); // no Content-Length: the body comes in chunks
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(served);
+            }
+        });
+        chunked.start();
+        try {
+            String url = "http://127.0.0.1:" + chunked.getAddress().getPort() + "/course-files/lesson.zip";
+            DownloadManager manager = DownloadManager.getInstance(app, "user-chunked", 2);
+            manager.addProgramTask("pkg-4", "kng-chunked", url, "", "Course A", "Lesson archive", "{}", null);
+            awaitFinished("user-chunked", "kng-chunked");
+
+            byte[] onDisk = Files.readAllBytes(new File(manager.getDownloadTaskFilePath("pkg-4", "kng-chunked", url)).toPath());
+            assertEquals(served.length, onDisk.length);
+            assertArrayEquals(Arrays.copyOfRange(served, 56, served.length), Arrays.copyOfRange(onDisk, 56, onDisk.length));
+        } finally {
+            chunked.stop(0);
+        }
     }
 
     @Test

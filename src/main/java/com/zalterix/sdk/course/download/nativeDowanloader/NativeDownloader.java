@@ -204,7 +204,7 @@ public class NativeDownloader {
                     while ((length = inputStream.read(buffer)) != -1 && isDownloading.get()) {
                         localFile.write(buffer, 0, length);
                         fileDownloadSize += length;
-                        nowProgress = (int) (100L * fileDownloadSize / fileTotalSize);
+                        nowProgress = fileTotalSize > 0 ? (int) (100L * fileDownloadSize / fileTotalSize) : 0;
                         if (nowProgress > this.progress) {
                             if ((nowProgress - sqlDownloadInfo.getProgress()) >= PROGRESS_UPDATE_INTERVAL
                                     || (fileDownloadSize - sqlDownloadInfo.getDownloadedSize()) >= FILESIZE_UPDATE_INTERVAL) {
@@ -215,7 +215,7 @@ public class NativeDownloader {
                             }
                         }
                     }
-                    if (fileDownloadSize >= fileTotalSize) {
+                    if (fileTotalSize > 0 ? fileDownloadSize >= fileTotalSize : length == -1) {
                         afterDownloadComplete();
                     } else {
                         afterException();
@@ -363,6 +363,15 @@ public class NativeDownloader {
                 } else {
                     handler.sendEmptyMessage(MSG_TASK_ERROR);
                 }
+            } else {
+                // 无 Content-Length（如分块传输）：不知大小，从头写起
+                isFolderExist();
+                try {
+                    localFile = new RandomAccessFile(TEMP_FILEPATH + sqlDownloadInfo.getFileName(), "rwd");
+                } catch (FileNotFoundException e) {
+                    CourseLogUtil.e(TAG, "initFileSize: ", e);
+                }
+                fileDownloadSize = 0l;
             }
         }
     }
