@@ -14,6 +14,8 @@ import com.zalterix.sdk.logger.Log;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.acra.ReportField;
 import org.acra.config.CoreConfiguration;
@@ -54,8 +56,10 @@ public class CrashSenderFactory implements ReportSenderFactory {
 
                 //存储这次的崩溃时间
                 sharedPreferences.edit().putLong("lasttime", System.currentTimeMillis()).commit();
-                //发送给服务器
-                sendHttpServer(context, sharedPreferences, errorContent);
+                //发送给服务器，未送达则抛出，ACRA 保留报告下次再发
+                if (!sendHttpServer(context, sharedPreferences, errorContent)) {
+                    throw new ReportSenderException("crash report not sent");
+                }
             }
         };
     }
@@ -71,8 +75,9 @@ public class CrashSenderFactory implements ReportSenderFactory {
      * @param context
      * @param sharedPreferences
      * @param errorContent
+     * @return 服务器是否已收到
      */
-    private void sendHttpServer(@NonNull Context context, SharedPreferences sharedPreferences, @NonNull CrashReportData errorContent) {
+    private boolean sendHttpServer(@NonNull Context context, SharedPreferences sharedPreferences, @NonNull CrashReportData errorContent) {
         try {
             Log.e("CrashSender", "ReportSender -- send： 1111 : ");
 
@@ -108,6 +113,8 @@ public class CrashSenderFactory implements ReportSenderFactory {
             paramsMap.put("crashreportdata", allData);
 
             String urlv2 = "http://logs.example:9090/api/v2/addlog";
+            final CountDownLatch answered = new CountDownLatch(1);
+            final boolean[] sent = {false};
             NetWorkUtils.getInstance().post(null, urlv2, null, paramsMap, new TextHttpResponseHandler() {
 
                 @Override
@@ -118,17 +125,23 @@ public class CrashSenderFactory implements ReportSenderFactory {
                 @Override
                 public void onSuccess(int statusCode, HttpInfo httpInfo, String responseString, String errorMsg) {
                     Log.e("CrashSender", "onSuccess---statusCode： " + statusCode + " : responseString : " + responseString);
+                    sent[0] = statusCode / 100 == 2;
+                    answered.countDown();
 
                 }
 
                 @Override
                 public void onFailure(int statusCode, HttpInfo httpInfo, String responseString, Throwable throwable) {
                     Log.e("CrashSender", "onFailure----statusCode： " + statusCode + " : responseString : " + responseString);
+                    answered.countDown();
                 }
             });
+            answered.await(NetWorkUtils.DEFAULT_MILLISECONDS, TimeUnit.MILLISECONDS);
+            return sent[0];
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("CrashSender", "Exception e : " + e);
+            return false;
         }
     }
 

@@ -21,6 +21,8 @@ import org.acra.ACRA;
 import org.acra.config.CoreConfiguration;
 import org.acra.config.CoreConfigurationBuilder;
 import org.acra.data.CrashReportData;
+import org.acra.sender.ReportSender;
+import org.acra.sender.ReportSenderException;
 import org.acra.sender.SenderService;
 import org.junit.After;
 import org.junit.Before;
@@ -31,9 +33,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Method;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 
+import server.LocalHosts;
 import server.StubServer;
 
 /** After initApplication, a crash goes through ACRA's collectors and sender job to the crash server. */
@@ -84,12 +89,14 @@ public class CrashReportTest {
                 .setReportSenderFactoryClasses(CrashSenderFactory.class).build();
         Method handleWork = SenderService.class.getDeclaredMethod("onHandleWork", Intent.class);
         handleWork.setAccessible(true);
-        handleWork.invoke(Robolectric.setupService(SenderService.class),
-                new Intent().putExtra(SenderService.EXTRA_APPROVE_REPORTS_FIRST, true)
-                        .putExtra(SenderService.EXTRA_ACRA_CONFIG, config));
+        SenderService service = Robolectric.setupService(SenderService.class);
+        Intent work = new Intent().putExtra(SenderService.EXTRA_APPROVE_REPORTS_FIRST, true)
+                .putExtra(SenderService.EXTRA_ACRA_CONFIG, config);
+        // the job's own thread sends, while the main looper runs the HTTP answers
+        onOwnThread(() -> handleWork.invoke(service, work));
 
         JsonArray crashes = server.state.getAsJsonObject("core").getAsJsonArray("crashes");
-        MainLooperWait.until(() -> crashes.size() == 2);
+        assertEquals(2, crashes.size());
         for (int i = 0; i < 2; i++) {
             JsonObject crash = crashes.get(i).getAsJsonObject();
             assertEquals("u1", crash.get("userid").getAsString());
@@ -102,6 +109,39 @@ public class CrashReportTest {
             assertTrue(data.has("HISTORY_LIST"));
         }
         assertEquals(1, heard.size());
+    }
+
+    @Test
+    public void aReportTheServerNeverGotFailsItsSend() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ServerSocket closed = new ServerSocket(0);
+        closed.close();
+        System.setProperty(LocalHosts.PROPERTY, "http://127.0.0.1:" + closed.getLocalPort()); // the crash server is unreachable
+        ReportSender sender = new CrashSenderFactory().create(app, new CoreConfigurationBuilder(app).build());
+
+        Exception[] thrown = {null};
+        onOwnThread(() -> {
+            try {
+                sender.send(app, new CrashReportData());
+            } catch (ReportSenderException e) {
+                thrown[0] = e;
+            }
+            return null;
+        });
+        assertTrue(thrown[0] instanceof ReportSenderException);
+    }
+
+    /** Runs work on a thread of its own, the main looper running meanwhile, until the work ends. */
+    private static void onOwnThread(Callable<?> work) {
+        Thread thread = new Thread(() -> {
+            try {
+                work.call();
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        thread.start();
+        MainLooperWait.until(() -> !thread.isAlive());
     }
 
     /** A crash handed to ACRA as its uncaught handler does, but without ending the process (the test JVM). */
