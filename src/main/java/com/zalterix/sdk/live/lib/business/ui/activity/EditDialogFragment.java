@@ -64,6 +64,10 @@ public class EditDialogFragment extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            hintStr = savedInstanceState.getString("hintStr");
+            maxCount = savedInstanceState.getInt("maxCount");
+        }
         View contentView = LayoutInflater.from(getContext())
                 .inflate(R.layout.edit_dialog_layout_live_lib_yxtsdk, null);
         initView(contentView);
@@ -144,6 +148,13 @@ public class EditDialogFragment extends DialogFragment {
                 NBSEventTraceEngine.onClickEventExit();
             }
         });
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("hintStr", hintStr);
+        outState.putInt("maxCount", maxCount);
     }
 
     @Override

@@ -238,7 +238,7 @@ public class EditPhoneFragment extends DialogFragment {
         LibHttpAPi.getInstance().fetchPhoneCaptcha(phone, new AsyncCallback() {
             @Override
             public void onFailure(int errorCode, String message) {
-                if (null != countDownTimer) {
+                if (null != countDownTimer && isAdded()) {
                     countDownTimer.cancel();
                     countDownTimer.onFinish();
                 }
@@ -269,7 +269,9 @@ public class EditPhoneFragment extends DialogFragment {
                     if (null != submitClickListener) {
                         submitClickListener.onSubmitClick(phone);
                     }
-                    closeDialog();
+                    if (isAdded()) {
+                        closeDialog();
+                    }
                 }
             });
         }
@@ -337,6 +339,7 @@ public class EditPhoneFragment extends DialogFragment {
             super((count + 2) * 1000, 1000);
             timeCount = count;
             sendCodeView.setTextColor(getResources().getColor(R.color.color_999999));
+            sendCodeView.setClickable(false);
         }
 
         @Override
@@ -351,6 +354,7 @@ public class EditPhoneFragment extends DialogFragment {
         public void onFinish() {
             sendCodeView.setText(R.string.fetch_code_tip_live_lib_yxtsdk);
             sendCodeView.setTextColor(getResources().getColor(R.color.color_3070b8));
+            sendCodeView.setClickable(true);
         }
     }
 }
