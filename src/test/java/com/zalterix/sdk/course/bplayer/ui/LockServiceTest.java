@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 
 import com.baidu.cloud.videoplayer.widget.BDCloudVideoView;
@@ -27,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.StubServer;
 
-/** The lock screen opens on screen-off while the player plays, and its button pauses and resumes the player. */
+/** The lock screen opens on screen-off while the player plays, and its button, like the headset's, pauses and resumes the player. */
 @RunWith(RobolectricTestRunner.class)
 public class LockServiceTest {
 
@@ -75,5 +77,32 @@ public class LockServiceTest {
         assertEquals(BDCloudVideoView.PlayerState.STATE_PAUSED, view.getPlayState());
         Finger.tap(play);
         MainLooperWait.until(() -> view.getPlayState() == BDCloudVideoView.PlayerState.STATE_PLAYING);
+    }
+
+    @Test
+    public void theHeadsetsSingleButtonPausesAPlayingPlayerAndPlaysItAgain() {
+        Application app = RuntimeEnvironment.getApplication();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MplayerMp3View view = new MplayerMp3View(activity);
+        activity.setContentView(view);
+        PlayInfo info = new PlayInfo();
+        info.setFileId("audio-1");
+        view.play(info);
+        MainLooperWait.until(() -> view.getPlayState() == BDCloudVideoView.PlayerState.STATE_PLAYING);
+        AudioManager audio = app.getSystemService(AudioManager.class);
+
+        shadowOf(audio).setIsMusicActive(true); // as the device reports while the player sounds
+        pressHeadsetButton(app);
+        assertEquals(BDCloudVideoView.PlayerState.STATE_PAUSED, view.getPlayState());
+        shadowOf(audio).setIsMusicActive(false);
+        pressHeadsetButton(app);
+        MainLooperWait.until(() -> view.getPlayState() == BDCloudVideoView.PlayerState.STATE_PLAYING);
+    }
+
+    /** The media-button broadcast that the player's registered receiver gets when the headset's one button is released. */
+    private static void pressHeadsetButton(Application app) {
+        new RemoteControlReceiver().onReceive(app, new Intent(Intent.ACTION_MEDIA_BUTTON)
+                .putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_HEADSETHOOK)));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
