@@ -192,6 +192,7 @@ public class DownLoadItemActivity extends Activity implements View.OnClickListen
     protected void onDestroy() {
         downLoadItemAdapter.unregisterPackageAllTaskFinishedListener();
         downLoadItemAdapter.unregisterRefreshDeleteViewListener();
+        downloadInnerManager.unregisterDownloadStatusListener();
         super.onDestroy();
     }
 }

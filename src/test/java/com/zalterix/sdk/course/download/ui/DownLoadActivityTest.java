@@ -2,6 +2,7 @@ package com.zalterix.sdk.course.download.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -85,6 +87,15 @@ public class DownLoadActivityTest extends DownloadTestBase {
                 new Intent().putExtra("packageId", "pkg-4")).setup();
         assertEquals("全部暂停", ((TextView) queued.get().findViewById(R.id.tv_download_bottom)).getText().toString());
         queued.destroy();
+    }
+
+    @Test
+    public void aClosedTasksScreenIsNoLongerCalledBackByTheDownloads() {
+        DownloadManager.getInstance(app, "user-closed", 2);
+        DownLoadDBHelperDaoImp.getInstance(app).saveCourseWare("user-closed",
+                new DownloadTaskInfo("pkg-6kng-queued", "pkg-6", LECTURE, "Lecture", 11, "0", "{}"), LECTURE, null, "{}");
+        Robolectric.buildActivity(DownLoadItemActivity.class, new Intent().putExtra("packageId", "pkg-6")).setup().destroy();
+        assertNull(ReflectionHelpers.getField(DownloadInnerManager.getInstance(app, "user-closed", 2), "downloadStatusListener"));
     }
 
     private static final String LECTURE = "https://media.course-platform.example/course-files/lecture.mp4";
