@@ -380,10 +380,11 @@ public class NetWorkUtils {
         }
     }
 
-    public void rePlaceNull(String responseBody) {
+    public String rePlaceNull(String responseBody) {
         if (responseBody != null) {
-            responseBody.replaceAll("\"\\\\\"null\\\\\"\"", "\"\"").replaceAll("\"null\"", "\"\"");
+            return responseBody.replaceAll("\"\\\\\"null\\\\\"\"", "\"\"").replaceAll("\"null\"", "\"\"");
         }
+        return responseBody;
     }
 
     public void cancelTag(Context tag){

@@ -15,6 +15,7 @@ import com.zalterix.sdk.http.Interface.FileHttpResponseHandler;
 import com.zalterix.sdk.http.Interface.HttpCallBackInterceptor;
 import com.zalterix.sdk.http.Interface.TextHttpResponseHandler;
 import com.zalterix.sdk.http.model.HttpInfo;
+import com.zalterix.sdk.live.lib.http.LiveNetWorkUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -112,6 +113,13 @@ public class HttpClientTest {
         public void onDownLoadedFinsh(int statusCode, String msg, double total) {
             downloaded = total;
         }
+    }
+
+    @Test
+    public void nullStringsInAnAnswerBecomeEmptyOnes() {
+        String answer = "{\"name\":\"null\",\"nick\":\"\\\"null\\\"\"}";
+        assertEquals("{\"name\":\"\",\"nick\":\"\"}", NetWorkUtils.getInstance().rePlaceNull(answer));
+        assertEquals("{\"name\":\"\",\"nick\":\"\"}", LiveNetWorkUtils.getInstance().rePlaceNull(answer));
     }
 
     @Test

@@ -507,13 +507,14 @@ public class LiveNetWorkUtils {
     }
 
 
-    public void rePlaceNull(String responseBody) {
+    public String rePlaceNull(String responseBody) {
         if (responseBody != null) {
             //常规null处理
-            responseBody.replaceAll("\"\\\\\"null\\\\\"\"", "\"\"")
+            return responseBody.replaceAll("\"\\\\\"null\\\\\"\"", "\"\"")
                     .replaceAll("\"null\"", "\"\"");
 
         }
+        return responseBody;
     }
 
     public void cancelTag(Context tag) {
