@@ -15,6 +15,7 @@ import com.zalterix.sdk.http.Interface.FileHttpResponseHandler;
 import com.zalterix.sdk.http.Interface.HttpCallBackInterceptor;
 import com.zalterix.sdk.http.Interface.TextHttpResponseHandler;
 import com.zalterix.sdk.http.model.HttpInfo;
+import com.zalterix.sdk.http.ssl.TrustAllCerts;
 import com.zalterix.sdk.live.lib.http.LiveNetWorkUtils;
 
 import org.junit.After;
@@ -24,9 +25,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.cert.CertificateException;
+import java.security.cert.CertificateFactory;
+import java.security.cert.X509Certificate;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -120,6 +126,25 @@ public class HttpClientTest {
         String answer = "{\"name\":\"null\",\"nick\":\"\\\"null\\\"\"}";
         assertEquals("{\"name\":\"\",\"nick\":\"\"}", NetWorkUtils.getInstance().rePlaceNull(answer));
         assertEquals("{\"name\":\"\",\"nick\":\"\"}", LiveNetWorkUtils.getInstance().rePlaceNull(answer));
+    }
+
+    @Test(expected = CertificateException.class)
+    public void aSelfSignedServerCertificateIsNotTrusted() throws Exception {
+        String pem = "" +
+            "-----BEGIN CERTIFICATE-----\n" +
+            "MIIBkzCCATmgAwIBAgIUX0rKiyLf6pyG4vE8aKmm18ziTcswCgYIKoZIzj0EAwIw\n" +
+            "HjEcMBoGA1UEAwwTc2VsZi1zaWduZWQuZXhhbXBsZTAgFw0yNjEyMTgwMjU1MDBa\n" +
+            "GA8yMTI2MTEyNDAyNTUwMFowHjEcMBoGA1UEAwwTc2VsZi1zaWduZWQuZXhhbXBs\n" +
+            "ZTBZMBMGByqGSM49AgEGCCqGSM49AwEHA0IABBMnq2Ap33QkVhr0flipwg53MH09\n" +
+            "LV9gdv5yB4GnLTzMrNwvBi2B63z/4/DmBsSRuJ4Cx4jihFOTJl37AVzsb6WjUzBR\n" +
+            "MB0GA1UdDgQWBBQ+B/u8xqyQdfWiWsWi+0LJ+W0QkzAfBgNVHSMEGDAWgBQ+B/u8\n" +
+            "xqyQdfWiWsWi+0LJ+W0QkzAPBgNVHRMBAf8EBTADAQH/MAoGCCqGSM49BAMCA0gA\n" +
+            "MEUCIQCXJGmMrVkcZnCeBl777hLg5z0+waX8ly8nQiouqB2OsgIgSFgrtPXx7nhs\n" +
+            "L/Pyh+uEoMHCGt2utz2ehhKSL/oVk0s=\n" +
+            "-----END CERTIFICATE-----\n";
+        X509Certificate selfSigned = (X509Certificate) CertificateFactory.getInstance("X.509")
+                .generateCertificate(new ByteArrayInputStream(pem.getBytes(StandardCharsets.US_ASCII)));
+        new TrustAllCerts().checkServerTrusted(new X509Certificate[]{selfSigned}, "ECDHE_ECDSA");
     }
 
     @Test
