@@ -1,6 +1,7 @@
 package com.zalterix.sdk.log;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,7 +94,7 @@ public class CrashReportTest {
         Intent work = new Intent().putExtra(SenderService.EXTRA_APPROVE_REPORTS_FIRST, true)
                 .putExtra(SenderService.EXTRA_ACRA_CONFIG, config);
         // the job's own thread sends, while the main looper runs the HTTP answers
-        onOwnThread(() -> handleWork.invoke(service, work));
+        assertNull(onOwnThread(() -> handleWork.invoke(service, work)));
 
         JsonArray crashes = server.state.getAsJsonObject("core").getAsJsonArray("crashes");
         assertEquals(2, crashes.size());
@@ -119,29 +120,26 @@ public class CrashReportTest {
         System.setProperty(LocalHosts.PROPERTY, "http://127.0.0.1:" + closed.getLocalPort()); // the crash server is unreachable
         ReportSender sender = new CrashSenderFactory().create(app, new CoreConfigurationBuilder(app).build());
 
-        Exception[] thrown = {null};
-        onOwnThread(() -> {
-            try {
-                sender.send(app, new CrashReportData());
-            } catch (ReportSenderException e) {
-                thrown[0] = e;
-            }
+        Exception thrown = onOwnThread(() -> {
+            sender.send(app, new CrashReportData());
             return null;
         });
-        assertTrue(thrown[0] instanceof ReportSenderException);
+        assertTrue(thrown instanceof ReportSenderException);
     }
 
-    /** Runs work on a thread of its own, the main looper running meanwhile, until the work ends. */
-    private static void onOwnThread(Callable<?> work) {
+    /** Runs work on a thread of its own, the main looper running meanwhile, until the work ends; returns what it threw. */
+    private static Exception onOwnThread(Callable<?> work) {
+        Exception[] thrown = {null};
         Thread thread = new Thread(() -> {
             try {
                 work.call();
             } catch (Exception e) {
-                throw new RuntimeException(e);
+                thrown[0] = e;
             }
         });
         thread.start();
         MainLooperWait.until(() -> !thread.isAlive());
+        return thrown[0];
     }
 
     /** A crash handed to ACRA as its uncaught handler does, but without ending the process (the test JVM). */
